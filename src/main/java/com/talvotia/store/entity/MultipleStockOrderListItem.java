@@ -1,0 +1,31 @@
+package com.talvotia.store.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * Wraps a stock order as one adapter row. getItemType picks the layout, so BODY and FOOTER must
+ * match the adapter's registered types.
+ */
+public class MultipleStockOrderListItem implements MultiItemEntity {
+    public static final int BODY = 0;
+    public static final int FOOTER = 1;
+    private int mItemType;
+    /**
+     * Stored as passed, so a FOOTER row holds whatever item its creator supplied, including null.
+     */
+    private StockOrderListItem mOrderItem;
+
+    public MultipleStockOrderListItem(int itemType, StockOrderListItem orderItem) {
+        this.mItemType = itemType;
+        this.mOrderItem = orderItem;
+    }
+
+    @Override
+    public int getItemType() {
+        return mItemType;
+    }
+
+    public StockOrderListItem getOrderItem() {
+        return mOrderItem;
+    }
+}

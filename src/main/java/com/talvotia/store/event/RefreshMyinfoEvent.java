@@ -1,0 +1,7 @@
+package com.talvotia.store.event;
+
+/**
+ * Marker event with no payload; subscribers react to its type.
+ */
+public class RefreshMyinfoEvent {
+}
