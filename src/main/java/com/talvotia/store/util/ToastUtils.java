@@ -1,0 +1,16 @@
+package com.talvotia.store.util;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public class ToastUtils {
+    /**
+     * 屏幕中间显示的短Toast
+     */
+    public static void showToastCentrally(Context context, String msg) {
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+}
