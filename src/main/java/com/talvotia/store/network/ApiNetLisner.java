@@ -77,7 +77,7 @@ public abstract class ApiNetLisner<T> implements Callback<T> {
      * LoginActivity in a fresh task. NEW_TASK is needed because the start comes from the
      * application context.
      */
-    private  void loginOut(){
+    public static void loginOut(){
         Context context = MyApplication.getInstance().getApplicationContext();
         SpUtils.putBooleanValue(context,"sp_user_info","key_had_login",false);
         SpUtils.putStringValue(context,"sp_user_info","key_token","");
