@@ -133,7 +133,7 @@ public class ReturnElectricInfoActivity extends BaseActivity {
         mUserId = MyApplication.getInstance().getUserId_2();
         int type = 7;
         // code stays null; only the model name and page narrow the query.
-        String code = null;
+        Integer code = null;
 
         ApiClient.getApiService().getGroupInfoByModelName(mUserId, type, code, mModelName, mPageNum, 20)
                 .enqueue(new Callback<CommonResponse<GetGroupInfoByModelName>>() {
@@ -234,7 +234,7 @@ public class ReturnElectricInfoActivity extends BaseActivity {
      */
     private void loadMore() {
         int type = 7;
-        String code = null;
+        Integer code = null;
         ApiClient.getApiService().getGroupInfoByModelName(mUserId, type, code, mModelName, mPageNum, 20)
                 .enqueue(new Callback<CommonResponse<GetGroupInfoByModelName>>() {
                     @Override

@@ -24,8 +24,8 @@ public class AccountDetailListAdapter extends BaseQuickAdapter<AccountDetail, Ba
         BigDecimal amount = item.amount == null ? new BigDecimal(0) : item.amount;
         // Rounded half-up to two decimals, e.g. 3.145 shows as "¥3.15" and a missing amount as
         // "¥0.00".
-        amount = BigDecimalUtils.setScaleNRoundHalfUp(amount, 2);
-        helper.setText(R.id.tv_money, "¥" + amount);//资金金额
+        String s = BigDecimalUtils.setScaleNRoundHalfUp(amount, 2);
+        helper.setText(R.id.tv_money, "¥" + s);//资金金额
         helper.setText(R.id.tv_detail_type, item.remark);
         Integer moneyType = item.moneyType;
         String moneyTypeStr = "未知";

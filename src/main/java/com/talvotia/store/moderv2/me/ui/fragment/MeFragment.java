@@ -198,24 +198,24 @@ public class MeFragment extends BaseMVPFragment implements MeContract.MeView {
             // new BigDecimal(double) keeps the exact binary value, so rounding to two places is
             // what gives a tidy score, e.g. 4.666 becomes 4.67.
             BigDecimal bigDecimal = new BigDecimal(score);
-            BigDecimal bigDecimal1 = BigDecimalUtils.setScaleNRoundHalfUp(bigDecimal, 2);
+            String bigDecimal1 = BigDecimalUtils.setScaleNRoundHalfUp(bigDecimal, 2);
             mTvStoreScore.setText("店铺评分: " + bigDecimal1);
         }
         BigDecimal balance = storeInfo.balance;
         if (balance != null) {
             // Money is shown with two places rounding half up, e.g. 12.345 becomes ¥12.35 and 7
             // becomes ¥7.00.
-            BigDecimal bigDecimal = BigDecimalUtils.setScaleNRoundHalfUp(balance, 2);
+            String bigDecimal = BigDecimalUtils.setScaleNRoundHalfUp(balance, 2);
             mTvAvailableBalance.setText("¥" + bigDecimal);
         }
         BigDecimal stockMoney = storeInfo.stockMoney;
         if (stockMoney != null) {
-            BigDecimal bigDecimal = BigDecimalUtils.setScaleNRoundHalfUp(stockMoney, 2);
+            String bigDecimal = BigDecimalUtils.setScaleNRoundHalfUp(stockMoney, 2);
             mTvImprest.setText("¥" + bigDecimal);
         }
         BigDecimal stockMoneyLimit = storeInfo.stockMoneyLimit;
         if (stockMoneyLimit != null) {
-            BigDecimal bigDecimal = BigDecimalUtils.setScaleNRoundHalfUp(stockMoneyLimit, 2);
+            String bigDecimal = BigDecimalUtils.setScaleNRoundHalfUp(stockMoneyLimit, 2);
             mTvImprestUpperLimit.setText("¥" + bigDecimal);
         }
     }
