@@ -266,7 +266,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
         int exactWidth = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
         if (mContent != null) {
-            mContent.measure(exactWidth, MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+            int top = ((MarginLayoutParams) mContent.getLayoutParams()).topMargin;
+            mContent.measure(exactWidth, MeasureSpec.makeMeasureSpec(Math.max(0, getMeasuredHeight() - top), MeasureSpec.EXACTLY));
         }
         if (mHeader != null) {
             mHeader.getView().measure(exactWidth, MeasureSpec.makeMeasureSpec(mHeaderHeight, MeasureSpec.EXACTLY));
@@ -280,9 +281,43 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l;
         int height = b - t;
-        if (mContent != null) mContent.layout(0, mSpinner, width, height + mSpinner);
+        if (mContent != null) {
+            int top = ((MarginLayoutParams) mContent.getLayoutParams()).topMargin;
+            mContent.layout(0, mSpinner + top, width, height + mSpinner);
+        }
         if (mHeader != null) mHeader.getView().layout(0, mSpinner - mHeaderHeight, width, mSpinner);
         if (mFooter != null) mFooter.getView().layout(0, height + mSpinner, width, height + mSpinner + mFooterHeight);
+    }
+
+    /** Children carry margins: callers move the content down by its topMargin. */
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 
     private int dp(float dp) {
