@@ -1,6 +1,8 @@
 package com.talvotia.store.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.talvotia.store.R;
@@ -37,6 +39,8 @@ public class ApiClient {
             sApiService = new Retrofit.Builder()
                     .baseUrl(app.getString(R.string.base_url))
                     .client(client)
+                    // Retrofit only picks the main thread itself on a Dalvik VM, not under Robolectric
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);
