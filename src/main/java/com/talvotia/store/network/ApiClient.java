@@ -1,6 +1,5 @@
 package com.talvotia.store.network;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -25,11 +24,10 @@ public class ApiClient {
 
     public static synchronized ApiService getApiService() {
         if (sApiService == null) {
-            Context app = MyApplication.getAppContext();
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
                         Request request = chain.request();
-                        String token = SpUtils.getStringValue(app, "sp_user_info", "key_token", "");
+                        String token = SpUtils.getStringValue(MyApplication.getAppContext(), "sp_user_info", "key_token", "");
                         if (!TextUtils.isEmpty(token)) {
                             request = request.newBuilder().header(TOKEN_HEADER, token).build();
                         }
@@ -37,7 +35,7 @@ public class ApiClient {
                     })
                     .build();
             sApiService = new Retrofit.Builder()
-                    .baseUrl(app.getString(R.string.base_url))
+                    .baseUrl(MyApplication.getAppContext().getString(R.string.base_url))
                     .client(client)
                     // Retrofit only picks the main thread itself on a Dalvik VM, not under Robolectric
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
