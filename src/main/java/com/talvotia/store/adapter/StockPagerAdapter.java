@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.talvotia.store.fragment.AfterSaleFragment;
+import com.talvotia.store.fragment.AfterSaleReturnFragment;
 import com.talvotia.store.fragment.CancelLeaseFragment;
 import com.talvotia.store.fragment.LeaseFragment;
 import com.talvotia.store.fragment.RecyclingFragment;
@@ -28,6 +29,7 @@ public class StockPagerAdapter extends FragmentPagerAdapter {
         if (i == 0) fragment = new LeaseFragment();
         else if (i == 1) fragment = new CancelLeaseFragment();
         else if (i == 2) fragment = new RecyclingFragment();
+        else if (i == 4) fragment = new AfterSaleReturnFragment();
         else fragment = new AfterSaleFragment();
         return fragment;
     }

@@ -1,0 +1,36 @@
+package com.talvotia.store.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talvotia.store.R;
+
+public class ShopActivity_ViewBinding implements Unbinder {
+  private ShopActivity target;
+
+  public ShopActivity_ViewBinding(ShopActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ShopActivity_ViewBinding(ShopActivity target, View source) {
+    this.target = target;
+
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShopActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}
