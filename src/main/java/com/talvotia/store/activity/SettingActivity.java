@@ -33,7 +33,7 @@ public class SettingActivity extends BaseActivity {
         ApiClient.getApiService().logout().enqueue(new ApiNetLisner<CommonResponse>() {
             @Override
             public void onSuccess(Response<CommonResponse> response) {
-                loginOut();
+                ApiNetLisner.loginOut();
             }
         });
     }
