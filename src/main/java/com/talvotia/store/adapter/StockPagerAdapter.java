@@ -11,8 +11,8 @@ import com.talvotia.store.fragment.LeaseFragment;
 import com.talvotia.store.fragment.RecyclingFragment;
 
 /**
- * A new fragment is created on every getItem call. Indexes 0, 1 and 2 map to fixed pages, and
- * anything higher falls through to AfterSaleFragment.
+ * A new fragment is created on every getItem call. Indexes 0, 1, 2 and 4 map to fixed pages, and
+ * anything else falls through to AfterSaleFragment.
  */
 public class StockPagerAdapter extends FragmentPagerAdapter {
     private String[] mPageTitles;
