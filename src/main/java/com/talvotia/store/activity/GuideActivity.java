@@ -29,6 +29,12 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The guide is shown once: after that the launcher goes straight to login.
+        if (SpUtils.getBooleanValue(mContext, "sp_app_info", "key_had_show_guide_page", false)) {
+            IntentUtils.startActivity(mContext, LoginActivity.class);
+            finish();
+            return;
+        }
         // Makes the status and navigation bars translucent before any content is inflated.
         StatusBarUtils.setBothStatusBarAndNavigationBarTranslucentKitkat(mContext);
 

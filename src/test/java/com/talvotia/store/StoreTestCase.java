@@ -1,0 +1,93 @@
+package com.talvotia.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.talvotia.store.config.MyApplication;
+import com.talvotia.store.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, started fresh from its seed for each
+ * test on the port of R.string.base_url.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StoreTestCase {
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "123456";
+
+    protected MyApplication app;
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(8787);
+        app = MyApplication.getInstance();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until cond holds: the server's replies come back through it. */
+    protected static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void waitForToast(String text) throws InterruptedException {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps a view, then lets ButterKnife's one-click-per-frame guard reset. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity started, or fails when it started none of that class. */
+    protected static Intent started(Activity activity, Class<? extends Activity> cls) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(cls.getSimpleName() + " to start", () -> {
+            Intent i = shadowOf(activity).peekNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return true;
+            }
+            if (i != null) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    protected void setLoginState(boolean hadLogin, boolean firstLogin) {
+        SpUtils.putBooleanValue(app, "sp_user_info", "key_had_login", hadLogin);
+        SpUtils.putBooleanValue(app, "isFirstName", "isFirst", firstLogin);
+    }
+}
