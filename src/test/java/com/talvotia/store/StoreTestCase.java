@@ -5,12 +5,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.talvotia.store.activity.LoginActivity;
 import com.talvotia.store.config.MyApplication;
+import com.talvotia.store.moderv2.MainV2Activity;
 import com.talvotia.store.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +90,17 @@ public abstract class StoreTestCase {
             return false;
         });
         return next[0];
+    }
+
+    /** Logs the seeded store in through the login screen, past the intro page. */
+    protected void logIn() throws InterruptedException {
+        setLoginState(false, false);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        click(login.findViewById(R.id.btn_login));
+        started(login, MainV2Activity.class);
     }
 
     protected void setLoginState(boolean hadLogin, boolean firstLogin) {
