@@ -121,6 +121,12 @@ class Req {
                 continue;
             }
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            // A part may itself be multipart (the app's image upload nests its file this way).
+            int nested = head.indexOf("boundary=");
+            if (nested >= 0) {
+                parseMultipart(bytes, head.substring(nested + 9).split("[;\\r\\n]")[0].replace("\"", ""));
+                continue;
+            }
             if (attr(head, "filename") != null) {
                 files.put(name, bytes);
             } else {

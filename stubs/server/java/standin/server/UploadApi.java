@@ -78,6 +78,19 @@ class UploadApi {
             return json(200, out);
         });
 
+        // 上传图片: the file part "imgFile"; answers where the stored picture is served.
+        s.auth("uploadFile/uploadFileForImage", r -> {
+            byte[] file = r.files.get("imgFile");
+            if (file == null) {
+                throw new StandInServer.Fail(500, "缺少参数imgFile");
+            }
+            String key = "images/" + StandInServer.randomHex(8) + ".png";
+            s.files.put(key, file);
+            JsonObject data = new JsonObject();
+            data.addProperty("fileUrl", r.fileUrl(key));
+            return data;
+        });
+
         s.on("files/*", r -> {
             String key = r.path.substring("files/".length());
             byte[] file = s.files.get(key);
