@@ -33,8 +33,17 @@ public class LaunchApp {
     public void start() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.view_pager);
-        print(guide, "guide, " + pager.getAdapter().getCount() + " pages");
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        int pages = pager.getAdapter().getCount();
+        for (int page = 0; page < pages; page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("== GuideActivity, page " + (page + 1) + " of " + pages);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    dump(pager.getChildAt(i), "  ");
+                }
+            }
+        }
         guide.findViewById(R.id.iv_three).performClick();
 
         Intent next = shadowOf(guide).getNextStartedActivity();
@@ -67,7 +76,7 @@ public class LaunchApp {
             TextView text = (TextView) view;
             System.out.println(indent + id + ": " + (text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
         } else if (view instanceof ImageView && (id != null || view.getContentDescription() != null)) {
-            System.out.println(indent + id + ": image" + (view.getContentDescription() == null ? "" : " " + view.getContentDescription()));
+            System.out.println(indent + (id == null ? "" : id + ": ") + "image" + (view.getContentDescription() == null ? "" : " " + view.getContentDescription()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
