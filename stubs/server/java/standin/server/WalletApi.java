@@ -4,10 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -19,9 +15,6 @@ class WalletApi {
 
     static void register(StandInServer s) throws Exception {
         JsonObject pay = s.db.getAsJsonObject("pay");
-        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-        gen.initialize(2048);
-        KeyPair alipayKey = gen.generateKeyPair();
 
         // 充值列表: money, payType (0 WeChat, 1 Alipay), status (0 unpaid, 1 paid), time; newest first.
         s.auth("recharge/rechargeList", r -> s.ofStore("recharges", r.session.storeId()));
@@ -59,7 +52,7 @@ class WalletApi {
                 w.addProperty("sign", StandInServer.md5(join(p, false) + "&key=" + pay.get("wechatApiKey").getAsString()).toUpperCase());
                 data.add("weiXinPay", w);
             } else {
-                // Alipay app pay order string, RSA2-signed with a key made at start.
+                // Alipay app pay order string (unsigned: the billing stand-in never pays it).
                 JsonObject biz = new JsonObject();
                 biz.addProperty("out_trade_no", row.get("orderNo").getAsString());
                 biz.addProperty("total_amount", row.get("money").getAsString());
@@ -70,13 +63,8 @@ class WalletApi {
                 p.put("biz_content", biz.toString());
                 p.put("charset", "utf-8");
                 p.put("method", "alipay.trade.app.pay");
-                p.put("sign_type", "RSA2");
                 p.put("timestamp", StandInServer.now());
                 p.put("version", "1.0");
-                Signature sig = Signature.getInstance("SHA256withRSA");
-                sig.initSign(alipayKey.getPrivate());
-                sig.update(join(p, false).getBytes("UTF-8"));
-                p.put("sign", Base64.getEncoder().encodeToString(sig.sign()));
                 data.addProperty("aliPay", join(p, true));
             }
             return data;

@@ -27,7 +27,6 @@ public abstract class QRCodeView extends FrameLayout {
     private boolean mCameraOpen;
     private boolean mSpotting;
     /** The camera's torch; it only lights real scenes. */
-    private boolean mFlashlightOn;
     private boolean mDark;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -77,12 +76,11 @@ public abstract class QRCodeView extends FrameLayout {
         mSpotting = false;
     }
 
+    /** The device's torch: there is none here. */
     public void openFlashlight() {
-        mFlashlightOn = mCameraOpen;
     }
 
     public void closeFlashlight() {
-        mFlashlightOn = false;
     }
 
     public void onDestroy() {

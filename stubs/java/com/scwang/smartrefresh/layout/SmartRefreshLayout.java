@@ -158,7 +158,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        if (mState != STATE_NONE && mDisableContentWhenLoading) return true;
+        if ((mState == STATE_REFRESHING || mState == STATE_LOADING) && mDisableContentWhenLoading) return true;
         float y = e.getY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.talvotia.store.R;
 import com.talvotia.store.base.BaseActivity;
 import com.talvotia.store.event.ShopLocationInfoEvent;
+import com.talvotia.store.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,7 +53,13 @@ public class MapActivity extends BaseActivity {
             }
         }
         // 没有最近的位置时定位一次
-        String provider = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        String provider = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER
+                : mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : null;
+        if (provider == null) {
+            ToastUtils.showToastCentrally(mContext, "请打开定位");
+            finish();
+            return;
+        }
         mLocationManager.requestSingleUpdate(provider, mLocationListener, null);
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,6 +34,7 @@ import com.talvotia.store.util.StringUtils;
 import com.talvotia.store.util.TextViewUtils;
 import com.talvotia.store.util.ToastUtils;
 import com.talvotia.store.view.LoadingDialog;
+import com.talvotia.store.widget.EasyTextWatcher;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -93,15 +93,7 @@ public class OpinionActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvToolbarTitle.setText("意见反馈");
         mSlots = new ImageView[]{iv1, iv2, iv3, iv4, iv5};
-        etOpinion.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        etOpinion.addTextChangedListener(new EasyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 tvOpinionCount.setText(s.length() + "/200");

@@ -11,6 +11,7 @@ import com.talvotia.store.base.BaseActivity;
 import com.talvotia.store.entity.CommonResponse;
 import com.talvotia.store.network.ApiClient;
 import com.talvotia.store.network.ApiNetLisner;
+import com.talvotia.store.util.ToastUtils;
 
 import retrofit2.Response;
 
@@ -34,6 +35,11 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<CommonResponse> response) {
                 ApiNetLisner.loginOut();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                ToastUtils.showToastCentrally(mContext, errorCode == 0 ? getString(R.string.request_failure) : errorMsg);
             }
         });
     }
