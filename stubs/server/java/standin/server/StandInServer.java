@@ -82,11 +82,13 @@ public class StandInServer {
     final JsonObject db;
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Codes codes = new Codes();
 
     private StandInServer(int port) throws Exception {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(new File("stubs/server/seed.json")), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
+        codes.register(this);
         AccountApi.register(this);
         UploadApi.register(this);
         ShopApi.register(this);
@@ -115,6 +117,16 @@ public class StandInServer {
         System.out.println("Stand-in server listening on http://localhost:" + port + "/");
     }
 
+    /** The captcha issued last, as the console shows it. */
+    public String lastCaptcha() {
+        return codes.lastCaptcha;
+    }
+
+    /** The SMS code sent last, as the console shows it. */
+    public String lastSmsCode() {
+        return codes.lastSms;
+    }
+
     /** Registers an open endpoint; path is relative, as in ApiService ("storeUser/login"), or a prefix ending in "/*". */
     void on(String path, Handler h) {
         routes.put(path, h);
@@ -128,7 +140,11 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        String route = routes.containsKey(path) ? path : path.substring(0, path.indexOf('/') + 1) + "*";
+        // The exact path, else the longest registered "prefix/*" that holds it.
+        String route = path;
+        for (int i = path.lastIndexOf('/'); !routes.containsKey(route) && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            route = path.substring(0, i) + "/*";
+        }
         Handler h = routes.get(route);
         int status = 200;
         Object out;

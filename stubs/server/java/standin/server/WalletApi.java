@@ -32,43 +32,48 @@ class WalletApi {
             row.addProperty("status", 0);
             row.addProperty("time", StandInServer.now());
             s.insert("recharges", row).addProperty("orderNo", "CZ" + System.currentTimeMillis() + row.get("id"));
-            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            JsonObject data = new JsonObject();
-            if (type == 0) {
-                // WeChat app pay: signed as WeChat does, MD5 of the sorted fields and the API key.
-                Map<String, String> p = new TreeMap<>();
-                p.put("appid", pay.get("wechatAppId").getAsString());
-                p.put("partnerid", pay.get("wechatMchId").getAsString());
-                p.put("prepayid", "wx" + StandInServer.randomHex(14));
-                p.put("noncestr", StandInServer.randomHex(16));
-                p.put("timestamp", timestamp);
-                p.put("package", "Sign=WXPay");
-                JsonObject w = new JsonObject();
-                w.addProperty("appid", p.get("appid"));
-                w.addProperty("mch_id", p.get("partnerid"));
-                w.addProperty("prepay_id", p.get("prepayid"));
-                w.addProperty("nonce_str", p.get("noncestr"));
-                w.addProperty("timestamp", timestamp);
-                w.addProperty("sign", StandInServer.md5(join(p, false) + "&key=" + pay.get("wechatApiKey").getAsString()).toUpperCase());
-                data.add("weiXinPay", w);
-            } else {
-                // Alipay app pay order string (unsigned: the billing stand-in never pays it).
-                JsonObject biz = new JsonObject();
-                biz.addProperty("out_trade_no", row.get("orderNo").getAsString());
-                biz.addProperty("total_amount", row.get("money").getAsString());
-                biz.addProperty("subject", "备用金充值");
-                biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-                Map<String, String> p = new TreeMap<>();
-                p.put("app_id", pay.get("alipayAppId").getAsString());
-                p.put("biz_content", biz.toString());
-                p.put("charset", "utf-8");
-                p.put("method", "alipay.trade.app.pay");
-                p.put("timestamp", StandInServer.now());
-                p.put("version", "1.0");
-                data.addProperty("aliPay", join(p, true));
-            }
-            return data;
+            return payData(pay, type, row.get("orderNo").getAsString(), row.get("money").getAsString(), "备用金充值");
         });
+    }
+
+    /** What the app needs to open WeChat Pay (type 0) or Alipay (type 1) for an order. */
+    static JsonObject payData(JsonObject pay, int type, String orderNo, String money, String subject) throws Exception {
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject data = new JsonObject();
+        if (type == 0) {
+            // WeChat app pay: signed as WeChat does, MD5 of the sorted fields and the API key.
+            Map<String, String> p = new TreeMap<>();
+            p.put("appid", pay.get("wechatAppId").getAsString());
+            p.put("partnerid", pay.get("wechatMchId").getAsString());
+            p.put("prepayid", "wx" + StandInServer.randomHex(14));
+            p.put("noncestr", StandInServer.randomHex(16));
+            p.put("timestamp", timestamp);
+            p.put("package", "Sign=WXPay");
+            JsonObject w = new JsonObject();
+            w.addProperty("appid", p.get("appid"));
+            w.addProperty("mch_id", p.get("partnerid"));
+            w.addProperty("prepay_id", p.get("prepayid"));
+            w.addProperty("nonce_str", p.get("noncestr"));
+            w.addProperty("timestamp", timestamp);
+            w.addProperty("sign", StandInServer.md5(join(p, false) + "&key=" + pay.get("wechatApiKey").getAsString()).toUpperCase());
+            data.add("weiXinPay", w);
+        } else {
+            // Alipay app pay order string (unsigned: the billing stand-in never pays it).
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", orderNo);
+            biz.addProperty("total_amount", money);
+            biz.addProperty("subject", subject);
+            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+            Map<String, String> p = new TreeMap<>();
+            p.put("app_id", pay.get("alipayAppId").getAsString());
+            p.put("biz_content", biz.toString());
+            p.put("charset", "utf-8");
+            p.put("method", "alipay.trade.app.pay");
+            p.put("timestamp", StandInServer.now());
+            p.put("version", "1.0");
+            data.addProperty("aliPay", join(p, true));
+        }
+        return data;
     }
 
     private static String join(Map<String, String> p, boolean encode) throws Exception {

@@ -2,6 +2,8 @@ package com.talvotia.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import standin.server.StandInServer;
 
 import static org.junit.Assert.fail;
@@ -37,7 +44,7 @@ public abstract class StoreTestCase {
     protected static final String PASSWORD = "123456";
 
     protected MyApplication app;
-    private StandInServer server;
+    protected StandInServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -106,5 +113,17 @@ public abstract class StoreTestCase {
     protected void setLoginState(boolean hadLogin, boolean firstLogin) {
         SpUtils.putBooleanValue(app, "sp_user_info", "key_had_login", hadLogin);
         SpUtils.putBooleanValue(app, "isFirstName", "isFirst", firstLogin);
+    }
+
+    /** A camera frame, or a picture, showing text as a QR code. */
+    protected static Bitmap qrImage(String text) throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap image = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return image;
     }
 }
