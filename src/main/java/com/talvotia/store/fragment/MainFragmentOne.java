@@ -78,8 +78,8 @@ public class MainFragmentOne extends BaseFragment {
     private ArrayList<Visitable> models = new ArrayList<>();
     private Unbinder mBind;
     /**
-     * Empty until getStorePriceImg succeeds, and getStorePriceImg is never called in this class,
-     * so the market page always gets an empty imgUrl unless this is set elsewhere.
+     * Empty until getStorePriceImg succeeds, so a tap before its answer opens the market page with
+     * an empty imgUrl.
      */
     private String priceImgUrl = "";
     @BindView(R.id.flTitleHeight)
@@ -112,8 +112,8 @@ public class MainFragmentOne extends BaseFragment {
         setBar();
         initView();
         initData();
-        // Only the store name is requested here; getData, which fills both banners, is not called
-        // from this class.
+        getData();
+        getStorePriceImg();
         getDataUser();
 
     }

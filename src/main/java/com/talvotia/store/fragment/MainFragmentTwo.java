@@ -1,5 +1,6 @@
 package com.talvotia.store.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,10 +34,12 @@ import com.talvotia.store.entity.StoreInfo;
 import com.talvotia.store.event.RefreshMyinfoEvent;
 import com.talvotia.store.moderv2.home.ui.activity.InputCodeVehicleActivity;
 import com.talvotia.store.moderv2.home.ui.activity.ScanCodeVehicleDetailsActivity;
+import com.talvotia.store.moderv2.home.ui.activity.ScanQrCodeActivity;
 import com.talvotia.store.network.ApiClient;
 import com.talvotia.store.network.BaseCallback;
 import com.talvotia.store.util.BigDecimalUtils;
 import com.talvotia.store.util.IntentUtils;
+import com.talvotia.store.util.PermissionUtils;
 import com.talvotia.store.util.RefreshUtils;
 import com.talvotia.store.util.StringUtils;
 import com.talvotia.store.util.ToastUtils;
@@ -221,7 +224,7 @@ public class MainFragmentTwo extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.tv_kefu, R.id.tv_setting, R.id.ll_available_balance, R.id.ll_imprest, R.id.tv_report_form})
+    @OnClick({R.id.tv_kefu, R.id.tv_setting, R.id.ll_available_balance, R.id.ll_imprest, R.id.tv_report_form, R.id.scan_code_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_available_balance://余额
@@ -258,6 +261,11 @@ public class MainFragmentTwo extends BaseFragment {
                 break;
             case R.id.tv_report_form://反馈
                 IntentUtils.startActivity(mContext, OpinionActivity.class);
+                break;
+            case R.id.scan_code_btn://扫码
+                PermissionUtils.checkPermission(getActivity(), Manifest.permission.CAMERA, () -> {
+                    startActivityForResult(new Intent(getActivity(), ScanQrCodeActivity.class), 5398);
+                });
                 break;
         }
     }

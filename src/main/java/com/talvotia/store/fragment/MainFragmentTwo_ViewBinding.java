@@ -30,6 +30,8 @@ public class MainFragmentTwo_ViewBinding implements Unbinder {
 
   private View view7f0903b0;
 
+  private View view7f0c024f;
+
   public MainFragmentTwo_ViewBinding(final MainFragmentTwo target, View source) {
     this.target = target;
 
@@ -74,7 +76,15 @@ public class MainFragmentTwo_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.scanCodeBtn = Utils.findRequiredViewAsType(source, R.id.scan_code_btn, "field 'scanCodeBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.scan_code_btn, "field 'scanCodeBtn' and method 'onClick'");
+    target.scanCodeBtn = Utils.castView(view, R.id.scan_code_btn, "field 'scanCodeBtn'", TextView.class);
+    view7f0c024f = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     // tv_kefu and tv_report_form have no field; only their listener is bound.
     view = Utils.findRequiredView(source, R.id.tv_kefu, "method 'onClick'");
@@ -130,5 +140,7 @@ public class MainFragmentTwo_ViewBinding implements Unbinder {
     view7f090382 = null;
     view7f0903b0.setOnClickListener(null);
     view7f0903b0 = null;
+    view7f0c024f.setOnClickListener(null);
+    view7f0c024f = null;
   }
 }
