@@ -193,14 +193,15 @@ public class AfterSaleOrderDetailsActivity extends BaseActivity {
                 String orderTime = replenishmentOrderDetails.applyTime;
                 mTvApplyTime.setText(orderTime);
 
-                // Status 7 shows the button row and any unlisted status hides it. Status 8 leaves
-                // visibility alone but marks every row as passed.
+                // Status 7 shows the button row and any other status hides it. Status 8 also
+                // marks every row as passed.
                 if (status!=null) {
                     switch (status) {
                         case 7:
                             mLlBtn.setVisibility(View.VISIBLE);
                             break;
                         case 8:
+                            mLlBtn.setVisibility(View.GONE);
                             //运输完成,所有清单均为检测完成
                             if (mDetailList!=null) {
                                 for (ReplenishmentOrderDetailsRealListItem detailsRealListItem : mDetailList) {

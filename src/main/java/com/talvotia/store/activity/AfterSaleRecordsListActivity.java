@@ -177,14 +177,13 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
                 mLoadingProgressBar.setVisibility(View.GONE);
                 String str = getString(R.string.request_failure) + getString(R.string.click_to_retry);
                 mLoadingTvResult.setText(str);
-                // Hides the list, then shows it again when the loading layout is gone. The list
-                // therefore stays visible once loaded, and the failure text shows only while the
-                // loading layout is up.
+                // Whatever was shown before, a failure leaves only the loading layout visible, so
+                // the retry text can be tapped.
                 if (mRefreshLayout.getVisibility() == View.VISIBLE){
                     mRefreshLayout.setVisibility(View.GONE);
                 }
                 if (mLoadingLayout.getVisibility() == View.GONE) {
-                    mRefreshLayout.setVisibility(View.VISIBLE);
+                    mLoadingLayout.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -221,7 +221,7 @@ public class CancelLeaseRecordsListActivity extends BaseActivity {
                     mRefreshLayout.setVisibility(View.GONE);
                 }
                 if (mLoadingLayout.getVisibility() == View.GONE) {
-                    mRefreshLayout.setVisibility(View.VISIBLE);
+                    mLoadingLayout.setVisibility(View.VISIBLE);
                 }
 
 

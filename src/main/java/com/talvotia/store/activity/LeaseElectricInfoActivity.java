@@ -249,9 +249,9 @@ public class LeaseElectricInfoActivity extends BaseActivity {
                         mList.addAll(allGroupList);
                         mAdapter.notifyDataSetChanged();
 
-                        // An empty later page hides the whole list and shows the no-data text,
-                        // even when earlier pages already filled mList.
-                        if (allGroupList.isEmpty()) {
+                        // The whole list is checked, not the new page, so an empty later page
+                        // keeps the earlier rows on screen.
+                        if (mList.isEmpty()) {
                             result = getString(R.string.no_data);
                             mLoadingTvResult.setText(result);
                             mRefreshLayout.setVisibility(View.GONE);

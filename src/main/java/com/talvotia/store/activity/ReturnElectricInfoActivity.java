@@ -266,7 +266,7 @@ public class ReturnElectricInfoActivity extends BaseActivity {
                         // Appends without clearing, since mPageNum is above 1 whenever this runs.
                         mList.addAll(allGroupList);
                         mAdapter.notifyDataSetChanged();
-                        if (allGroupList.isEmpty()) {
+                        if (mList.isEmpty()) {
                             String no_data = getString(R.string.no_data);
                             mLoadingTvResult.setText(no_data);
                             mRefreshLayout.setVisibility(View.GONE);
