@@ -1,5 +1,6 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -7,7 +8,8 @@ import java.util.Calendar;
 import java.util.Map;
 
 /**
- * Server stand-in: login and session, store account info, app version and feedback endpoints.
+ * Server stand-in: login and session, password reset, applications to open a station and their
+ * area tree, store account info, app version and feedback endpoints.
  */
 class AccountApi {
 
@@ -25,6 +27,10 @@ class AccountApi {
             if (account == null || !account.get("password").getAsString().equals(r.str("password"))) {
                 throw new StandInServer.Fail(500, "账号或密码错误");
             }
+            // The account's older sessions now answer 701: logged in elsewhere.
+            for (StandInServer.Session older : s.sessions.values()) {
+                older.elsewhere |= older.account == account;
+            }
             String token = StandInServer.randomHex(16);
             s.sessions.put(token, new StandInServer.Session(account));
             JsonObject data = new JsonObject();
@@ -35,8 +41,82 @@ class AccountApi {
             return data;
         });
 
+        // 发送验证码: type 0 applies to open a station with a phone that is no account yet, type 1
+        // resets the password of an account.
+        s.on("storeUser/sendMessageCode", r -> {
+            s.codes.checkCaptcha(r);
+            String mobile = r.need("mobile");
+            boolean isAccount = s.find("accounts", "account", mobile) != null;
+            if (r.num("type") == 0 && isAccount) {
+                throw new StandInServer.Fail(500, "该手机号已注册");
+            }
+            if (r.num("type") == 1 && !isAccount) {
+                throw new StandInServer.Fail(500, "该手机号未注册");
+            }
+            s.codes.sendSms(smsPurpose(mobile, r.num("type")));
+            return null;
+        });
+
+        // 忘记密码: newPassword is the hash the app makes; the account's sessions end.
+        s.on("storeUser/forgetPassword", r -> {
+            String phone = r.need("account");
+            s.codes.checkSms(smsPurpose(phone, 1), r.str("code"));
+            JsonObject account = s.find("accounts", "account", phone);
+            if (account == null) {
+                throw new StandInServer.Fail(500, "该手机号未注册");
+            }
+            account.addProperty("password", r.need("newPassword"));
+            s.sessions.values().removeIf(session -> session.account == account);
+            return null;
+        });
+
+        // 地区: the children of parentId, 0 for the provinces; a street has none, which ends the choice.
+        s.on("address/getAreaList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.table("areas")) {
+                if (e.getAsJsonObject().get("parentId").getAsLong() == r.lng("parentId")) {
+                    out.add(e);
+                }
+            }
+            return out;
+        });
+
+        // 入驻申请: a phone that is no account yet, the uploaded photos, an area from province to
+        // street, and the SMS code sent to the phone; stored for review.
+        s.on("storeUser/storeApply", r -> {
+            String phone = r.need("phone");
+            if (s.find("accounts", "account", phone) != null) {
+                throw new StandInServer.Fail(500, "该手机号已注册");
+            }
+            // The hand-held ID photo is optional, as on the screen.
+            for (String photo : new String[]{"picUrl", "idFrontUrl", "idBackUrl", "idHandUrl"}) {
+                String key = photo.equals("idHandUrl") ? r.str(photo) : r.need(photo);
+                if (key != null && !s.files.containsKey(key)) {
+                    throw new StandInServer.Fail(500, "照片未上传");
+                }
+            }
+            long parentId = 0;
+            for (String level : new String[]{"provinceId", "cityId", "areaId", "streetId"}) {
+                JsonObject area = s.find("areas", "id", r.lng(level));
+                if (area == null || area.get("parentId").getAsLong() != parentId) {
+                    throw new StandInServer.Fail(500, "所在地区有误");
+                }
+                parentId = r.lng(level);
+            }
+            r.need("name");
+            r.need("managerName");
+            r.need("detail");
+            s.codes.checkSms(smsPurpose(phone, 0), r.str("code"));
+            JsonObject row = StandInServer.GSON.toJsonTree(r.all()).getAsJsonObject();
+            row.remove("code");
+            row.addProperty("status", 0);
+            row.addProperty("gmtCreate", StandInServer.now());
+            return s.insert("storeApplies", row).get("id");
+        });
+
         s.auth("storeUser/updatePushCID", r -> {
             r.session.cid = r.str("cid");
+            System.out.println("  push client id of " + r.session.account.get("account").getAsString() + ": " + r.session.cid);
             return null;
         });
 
@@ -78,5 +158,10 @@ class AccountApi {
             row.addProperty("gmtCreate", StandInServer.now());
             return s.insert("feedbacks", row).get("id");
         });
+    }
+
+    /** What an SMS code of sendMessageCode's type is for, as the console prints it. */
+    private static String smsPurpose(String phone, int type) {
+        return phone + (type == 0 ? " 入驻申请" : " 重置密码");
     }
 }

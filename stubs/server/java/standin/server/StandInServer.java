@@ -66,6 +66,8 @@ public class StandInServer {
     static class Session {
         final JsonObject account;
         String cid;
+        /** A later login of the same account leaves this one answering 701. */
+        boolean elsewhere;
 
         Session(JsonObject account) {
             this.account = account;
@@ -155,6 +157,8 @@ public class StandInServer {
                 out = envelope(404, "接口不存在", null);
             } else if (sessionRoutes.contains(route) && r.session == null) {
                 out = envelope(700, SESSION_LOST, null);
+            } else if (sessionRoutes.contains(route) && r.session.elsewhere) {
+                out = envelope(701, "您的账号已在别处登录", null);
             } else {
                 Object data = h.handle(r);
                 out = data instanceof Raw ? data : envelope(200, "成功", data);
