@@ -391,6 +391,9 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
         });
         //初始化StringBuilder
         mStringBuilder = new StringBuilder();
+        // A new choice fills the ids again from the province down, and counts once it is complete.
+        mProvinceId = mCityId = mDistrictId = mStreetId = null;
+        mHadChooseArea = false;
         mSsqInt = 0;
         // Id 0 requests the top-level list.
         getCityById(0L);

@@ -1,52 +1,33 @@
 package com.talvotia.store.base;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotia.store.R;
-import com.talvotia.store.network.ApiNetLisner;
 import com.talvotia.store.util.ActivityManageUtils;
 
 /**
  * Base of the plain screens. Subclasses set their own layout; setBar/setToolbar come after
- * setContentView. It tracks itself for ActivityManageUtils.finishAll and logs out when the push
- * service reports the account logged in elsewhere ("offline_receiver", code 701).
+ * setContentView. It tracks itself for ActivityManageUtils.finishAll, and hears ScreenEvents: the
+ * push service's "logged in elsewhere" and failed requests.
  */
 public class BaseActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext = this;
 
-    /**
-     * Every living screen receives the broadcast; the first logs out and finishes all the others,
-     * which then see isFinishing() and skip it.
-     */
-    private final BroadcastReceiver mOfflineReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (intent.getIntExtra("code", 0) == 701 && !isFinishing()) {
-                ApiNetLisner.loginOut();
-            }
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManageUtils.addActivity(this);
-        LocalBroadcastManager.getInstance(this).registerReceiver(mOfflineReceiver, new IntentFilter("offline_receiver"));
+        getLifecycle().addObserver(new ScreenEvents(this));
     }
 
     @Override
     protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mOfflineReceiver);
         ActivityManageUtils.removeActivity(this);
         super.onDestroy();
     }

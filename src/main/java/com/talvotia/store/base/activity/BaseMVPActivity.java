@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.talvotia.store.R;
+import com.talvotia.store.base.ScreenEvents;
 import com.talvotia.store.base.SmartToast;
 import com.talvotia.store.base.rxbus.RxBus;
 import com.talvotia.store.base.view.NetAccessView;
@@ -74,6 +75,7 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements NetAc
         // This pairs with removeActivity in onDestroy, so every created instance is tracked until
         // it is destroyed.
         ActivityManageUtils.addActivity(this);
+        getLifecycle().addObserver(new ScreenEvents(this));
     }
 
     /**
