@@ -28,6 +28,7 @@ import com.talvotia.store.base.BaseActivity;
 import com.talvotia.store.entity.OpinionEntity;
 import com.talvotia.store.entity.QnUpToken;
 import com.talvotia.store.network.ApiClient;
+import com.talvotia.store.network.BaseCallback;
 import com.talvotia.store.network.CustomCallback;
 import com.talvotia.store.util.PermissionUtils;
 import com.talvotia.store.util.StringUtils;
@@ -190,9 +191,9 @@ public class OpinionActivity extends BaseActivity {
         params.put("content", content);
         params.put("phone", TextViewUtils.getTextInput(etNum));
         params.put("imgs", StringUtils.ListToString(imgs));
-        ApiClient.getApiService().addFeedBack(params).enqueue(new CustomCallback<OpinionEntity>(mContext, null) {
+        ApiClient.getApiService().addFeedBack(params).enqueue(new BaseCallback<OpinionEntity>(mContext, null) {
             @Override
-            public void onSuccessful(Call<OpinionEntity> call, Response<OpinionEntity> response) {
+            public void onSuccess(Call<OpinionEntity> call, Response<OpinionEntity> response) {
                 ToastUtils.showToastCentrally(mContext, "提交成功");
                 finish();
             }

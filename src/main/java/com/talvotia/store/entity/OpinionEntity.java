@@ -1,7 +1,7 @@
 package com.talvotia.store.entity;
 
 /**
- * Result of submitting feedback; nothing in it is read.
+ * Result of submitting feedback: only the envelope is read.
  */
-public class OpinionEntity {
+public class OpinionEntity extends CommonResponse<Object> {
 }
