@@ -2,29 +2,45 @@ package com.talvotia.store;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.igexin.sdk.GTIntentService;
 import com.talvotia.store.activity.GuideActivity;
+import com.talvotia.store.service.MyGeTuiIntentService;
+import com.talvotia.store.view.ProtolDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a user would, on the host (Robolectric), against the server stand-in that is
  * already running (README), and prints what each screen shows: the launcher's guide, then the
- * login screen its last page opens. Not part of the test run; see README.
+ * login screen its last page opens. With -Dlogin=<phone>:<password> it agrees to the first-run
+ * dialog (which starts the push service), logs in and prints the screen that opens; with
+ * -Dpush=<message JSON> as well, the push service then hands the app that message and the
+ * notification is printed. Services the app starts run as on a device (runStartedServices), so
+ * the push client id reaches storeUser/updatePushCID. Not part of the test run; see README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -46,13 +62,9 @@ public class LaunchApp {
         }
         guide.findViewById(R.id.iv_three).performClick();
 
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity screen = open(guide);
         // The login screen asks the server for the latest version.
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-        }
+        idle(100);
         print(screen, "");
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
@@ -60,6 +72,74 @@ public class LaunchApp {
                 dump(dialog.getWindow().getDecorView(), "    ");
             }
         }
+
+        String login = System.getProperty("login");
+        if (login == null) {
+            return;
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProtolDialog) {
+                dialog.findViewById(R.id.tvSure).performClick();
+            }
+        }
+        idle(10);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText(login.split(":")[0]);
+        ((TextView) screen.findViewById(R.id.et_pwd)).setText(login.split(":")[1]);
+        ((CheckBox) screen.findViewById(R.id.check_box)).setChecked(true);
+        screen.findViewById(R.id.btn_login).performClick();
+        idle(100);
+        Activity next = open(screen);
+        idle(100);
+        print(next, "");
+
+        String push = System.getProperty("push");
+        if (push != null) {
+            push(push);
+            idle(10);
+            NotificationManager notifications = (NotificationManager) next.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                Intent target = shadowOf(n.contentIntent).getSavedIntent();
+                System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " -> " + target.getComponent().getShortClassName() + " " + target.getExtras());
+            }
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("== started " + started.getComponent().getShortClassName());
+            }
+        }
+    }
+
+    /** The push service hands the app a transmitted message, as the push SDK does on a device. */
+    public static void push(String message) throws Exception {
+        // The device plays any sound a message names.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Context app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, MyGeTuiIntentService.class)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, message.getBytes(StandardCharsets.UTF_8)));
+        runStartedServices();
+    }
+
+    /** Runs the services the app started as Android would: each is created and handed its intent. */
+    public static void runStartedServices() throws ClassNotFoundException {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Lets the app work for about n * 30 ms: the main looper, the server's replies and started services. */
+    private static void idle(int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            Thread.sleep(30);
+        }
+    }
+
+    /** Opens the screen the activity started last. */
+    private static Activity open(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     private static void print(Activity activity, String note) {

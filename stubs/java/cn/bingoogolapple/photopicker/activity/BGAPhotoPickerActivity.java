@@ -5,6 +5,7 @@ package cn.bingoogolapple.photopicker.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.SparseBooleanArray;
@@ -19,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Lists the pictures found under Pictures, DCIM, the camera dir and the app's external files dir;
- * the user ticks up to maxChooseCount and 确定 returns their paths.
+ * the user ticks up to maxChooseCount and 确定 returns their paths. As the device's gallery it also
+ * answers GET_CONTENT for a picture.
  */
 public class BGAPhotoPickerActivity extends Activity {
     private static final String EXTRA_CAMERA_FILE_DIR = "EXTRA_CAMERA_FILE_DIR";
@@ -84,7 +86,10 @@ public class BGAPhotoPickerActivity extends Activity {
             for (int i = 0; i < mPhotos.size(); i++) {
                 if (checked.get(i)) chosen.add(mPhotos.get(i));
             }
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, chosen));
+            Intent result = new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, chosen);
+            // Asked as the device's gallery (GET_CONTENT), it answers the picture's Uri.
+            if (!chosen.isEmpty()) result.setData(Uri.fromFile(new File(chosen.get(0))));
+            setResult(RESULT_OK, result);
             finish();
         });
         mListView = new ListView(this);

@@ -71,7 +71,7 @@ public class ShopActivityTest extends StoreTestCase {
         waitFor("the new brand", () -> list.getAdapter().getItemCount() == before + 1);
     }
 
-    private static Intent chooseFirst(BGAPhotoPickerActivity picker) {
+    static Intent chooseFirst(BGAPhotoPickerActivity picker) {
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView photos = (ListView) root.getChildAt(1);
         assertEquals(1, photos.getCount());
