@@ -136,7 +136,7 @@ public class LaunchApp {
         }
     }
 
-    /** Opens the screen the activity started last. */
+    /** Opens the next screen the activity started. */
     private static Activity open(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
