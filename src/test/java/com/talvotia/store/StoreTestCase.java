@@ -15,6 +15,9 @@ import com.talvotia.store.config.MyApplication;
 import com.talvotia.store.moderv2.MainV2Activity;
 import com.talvotia.store.util.SpUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.google.zxing.BarcodeFormat;
@@ -46,8 +50,18 @@ public abstract class StoreTestCase {
     protected MyApplication app;
     protected StandInServer server;
 
+    /**
+     * Robolectric gives each test a new application, but the LocalBroadcastManager and EventBus
+     * defaults outlive it: the screens of earlier tests would still hear broadcasts and events.
+     */
     @Before
     public void startServer() throws Exception {
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
         server = StandInServer.start(8787);
         app = MyApplication.getInstance();
     }

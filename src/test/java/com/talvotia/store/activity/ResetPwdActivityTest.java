@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.talvotia.store.R;
 import com.talvotia.store.StoreTestCase;
 import com.talvotia.store.moderv2.MainV2Activity;
-import com.talvotia.store.network.SessionTest;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,7 +74,6 @@ public class ResetPwdActivityTest extends StoreTestCase {
 
     @Test
     public void aFailedRequestIsShownOnce() throws Exception {
-        SessionTest.forgetEarlierScreens();
         server.stop();
         HttpServer failing = HttpServer.create(new InetSocketAddress(8787), 0);
         failing.createContext("/", exchange -> {

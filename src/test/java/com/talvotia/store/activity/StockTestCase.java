@@ -94,13 +94,15 @@ public abstract class StockTestCase extends StoreTestCase {
         return stock;
     }
 
-    /** Turns 库存 to one tab; its page, once it shows the stock's total. */
+    /** Turns 库存 to one tab; its page, once it and its neighbours show the stock's total. */
     protected static View page(StockActivity stock, int tab) throws InterruptedException {
         ((ViewPager) stock.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
-        View page = stock.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab).getView();
-        waitFor("tab " + tab, () -> ((TextView) page.findViewById(R.id.tv_num)).length() > 0);
-        return page;
+        // Every page the pager holds has its stock, so no answer is left in flight for a page
+        // that a later turn takes down.
+        waitFor("tab " + tab, () -> stock.getSupportFragmentManager().getFragments().stream()
+                .allMatch(f -> f.getView() == null || ((TextView) f.getView().findViewById(R.id.tv_num)).length() > 0));
+        return stock.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab).getView();
     }
 
     /** Scrolls the screen's list to its end and pulls it up, as a finger loads the next page. */

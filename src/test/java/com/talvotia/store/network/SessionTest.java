@@ -2,7 +2,6 @@ package com.talvotia.store.network;
 
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talvotia.store.LaunchApp;
 import com.talvotia.store.R;
@@ -11,11 +10,9 @@ import com.talvotia.store.activity.LoginActivity;
 import com.talvotia.store.moderv2.MainV2Activity;
 import com.talvotia.store.util.SpUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +50,6 @@ public class SessionTest extends StoreTestCase {
 
     @Test
     public void loggedInElsewhereSendsTheUserBackToLogin() throws Exception {
-        forgetEarlierScreens();
         logIn();
         LoginActivity.initPush();
         MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();
@@ -63,18 +59,5 @@ public class SessionTest extends StoreTestCase {
         started(main, LoginActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(app.hadLogin());
-    }
-
-    /**
-     * Robolectric gives each test a new application, but the LocalBroadcastManager and EventBus
-     * defaults outlive it: the screens of earlier tests would still hear broadcasts and events.
-     */
-    public static void forgetEarlierScreens() throws ReflectiveOperationException {
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-        Field events = EventBus.class.getDeclaredField("defaultInstance");
-        events.setAccessible(true);
-        events.set(null, null);
     }
 }
