@@ -499,13 +499,12 @@ public class LeaseOrderDetailsActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showToastCentrally(mContext, "支付成功");
 
-                        // Both branches open the list on tab 3 after a successful Alipay payment,
-                        // so deposit-only and full payments land in the same place here, unlike
-                        // onAfterPayEvent where a deposit success goes to tab 2.
+                        // A paid deposit opens tab 2, where the order stays until the rest is paid,
+                        // as in onAfterPayEvent; a full payment opens tab 3.
                         switch (mPayDepositOrPayAll) {
                             case PAY_DEPOSIT:
                                 // 支付定金
-                                LeaseOrderListActivity.actionStart(mContext, 3);
+                                LeaseOrderListActivity.actionStart(mContext, 2);
                                 finish();
                                 break;
                             case PAY_ALL:

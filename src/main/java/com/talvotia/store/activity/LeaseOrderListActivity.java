@@ -59,6 +59,10 @@ public class LeaseOrderListActivity extends BaseActivity {
                     // 已支付订单
                     mViewPager.setCurrentItem(3);
                     break;
+                case 4:
+                    // 已取消订单
+                    mViewPager.setCurrentItem(4);
+                    break;
             }
         }
     }

@@ -365,10 +365,12 @@ public class ScanToLeaseActivity extends BaseActivity {
     }
 
     /**
-     * Only asks for confirmation and then opens list 4 and finishes; this method makes no server
-     * call.
+     * Asks for confirmation, cancels the order on the server, then opens list 4 and finishes.
      */
     private void cancelRentOrder() {
+        if (null == mId) {
+            return;
+        }
         new AlertDialog.Builder(mContext).
                 setCancelable(false)
                 .setMessage("确定要取消此订单吗?")
@@ -380,8 +382,16 @@ public class ScanToLeaseActivity extends BaseActivity {
                 }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LeaseOrderListActivity.actionStart(mContext, 4);
-                finish();
+                LoadingDialog loadingDialog = new LoadingDialog.Builder(mContext).create();
+                loadingDialog.show();
+                ApiClient.getApiService().cancelRendOrder(mId).enqueue(new BaseCallback<CommonResponse>(mContext, loadingDialog) {
+                    @Override
+                    public void onSuccess(Call<CommonResponse> call, Response<CommonResponse> response) {
+                        ToastUtils.showToastCentrally(mContext, "订单取消成功");
+                        LeaseOrderListActivity.actionStart(mContext, 4);
+                        finish();
+                    }
+                });
             }
         }).create().show();
     }

@@ -205,8 +205,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
         if (mPageNum != 1) {
             mPageNum = 1;
         }
-        // The second argument here is 2, while loadMoreOrders sends 1; the page size 20 must equal
-        // the size checked below.
+        // The page size 20 must equal the size checked below.
         Call<CommonResponse<List<OrderItem>>> call = ApiClient.getApiService().orderList(mOrderStatus, 2, mPageNum, 20);
         call.enqueue(new Callback<CommonResponse<List<OrderItem>>>() {
             @Override
@@ -298,7 +297,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
 
     private void loadMoreOrders() {
         // Uses the mPageNum already advanced by the previous full page.
-        Call<CommonResponse<List<OrderItem>>> call = ApiClient.getApiService().orderList(mOrderStatus, 1, mPageNum, 20);
+        Call<CommonResponse<List<OrderItem>>> call = ApiClient.getApiService().orderList(mOrderStatus, 2, mPageNum, 20);
         call.enqueue(new Callback<CommonResponse<List<OrderItem>>>() {
             @Override
             public void onResponse(Call<CommonResponse<List<OrderItem>>> call, Response<CommonResponse<List<OrderItem>>> response) {

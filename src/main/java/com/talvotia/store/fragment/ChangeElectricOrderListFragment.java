@@ -253,13 +253,12 @@ public class ChangeElectricOrderListFragment extends BaseLazyFragment {
                 mLoadingProgressBar.setVisibility(View.GONE);
                 String msg = getString(R.string.request_failure) + getString(R.string.click_to_retry);
                 mLoadingTvResult.setText(msg);
-                // The list is hidden so the retry message shows. If the loading layout is already
-                // gone, the list is made visible again, leaving the earlier content on screen.
+                // The list is hidden so the retry message shows in the loading layout.
                 if (mRefreshLayout.getVisibility() == View.VISIBLE) {
                     mRefreshLayout.setVisibility(View.GONE);
                 }
                 if (mLoadingLayout.getVisibility() == View.GONE) {
-                    mRefreshLayout.setVisibility(View.VISIBLE);
+                    mLoadingLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
