@@ -113,10 +113,11 @@ public class BankCardInfoActivity extends BaseActivity {
             return;
         }
 
-        (new LoadingDialog.Builder(mContext)).create().show();
+        LoadingDialog loading = new LoadingDialog.Builder(mContext).create();
+        loading.show();
         // The callback captures the values checked above, so the result returned in choose mode
         // matches what was sent.
-        ApiClient.getApiService().editBankInfo(bankName, bankCardNum, cardOwnerName).enqueue(new BaseCallback<CommonResponse>(mContext, null) {
+        ApiClient.getApiService().editBankInfo(bankName, bankCardNum, cardOwnerName).enqueue(new BaseCallback<CommonResponse>(mContext, loading) {
             @Override
             public void onSuccess(Call<CommonResponse> call, Response<CommonResponse> response) {
                 ToastUtils.showToastCentrally(BankCardInfoActivity.this.mContext, "银行卡设置成功");

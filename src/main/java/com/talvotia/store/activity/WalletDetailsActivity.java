@@ -227,7 +227,7 @@ public class WalletDetailsActivity extends BaseActivity {
                 }
                 mAccountDetailList.addAll(list);
                 mAdapter.notifyDataSetChanged();
-                if (list.isEmpty()) {
+                if (mAccountDetailList.isEmpty()) {
                     mLoadingTvResult.setText("暂无钱包明细数据");
                     mRefreshLayout.setVisibility(View.GONE);
                     mLoadingLayout.setVisibility(View.VISIBLE);

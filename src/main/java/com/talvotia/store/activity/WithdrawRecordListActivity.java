@@ -188,8 +188,7 @@ public class WithdrawRecordListActivity extends BaseActivity {
                 mList.addAll(data);
                 mAdapter.notifyDataSetChanged();
 
-                // An empty page hides the list even when loading more, not only on refresh.
-                if (data.isEmpty()) {
+                if (mList.isEmpty()) {
                     mLoadingTvResult.setText("暂无提现记录数据");
                     mRefreshLayout.setVisibility(View.GONE);
                     mLoadingLayout.setVisibility(View.VISIBLE);
