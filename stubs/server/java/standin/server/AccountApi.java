@@ -3,7 +3,6 @@ package standin.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Calendar;
 import java.util.Map;
 
 /**
@@ -49,10 +48,12 @@ class AccountApi {
             JsonObject account = r.session.account;
             JsonObject info = account.getAsJsonObject("store").deepCopy();
             info.addProperty("picUrl", r.fileUrl(info.get("picUrl").getAsString()));
-            info.addProperty("aliPayCount", account.getAsJsonArray("aliPayAccounts").size());
+            info.addProperty("aliPayCount", s.ofStore("aliPayAccounts", r.session.storeId()).size());
             String payPassword = account.get("payPassword").getAsString();
             info.addProperty("existPayPassword", payPassword.isEmpty() ? 0 : 1);
-            info.addProperty("isFirstOfMonth", Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1 ? 1 : 0);
+            info.addProperty("isFirstOfMonth", WalletApi.today().getDayOfMonth() == 1 ? 1 : 0);
+            info.addProperty("todayHireMoney", WalletApi.income(s, r.session.storeId(), WalletApi.today().toString()));
+            info.addProperty("thisMonthHireMoney", WalletApi.income(s, r.session.storeId(), WalletApi.today().toString().substring(0, 7)));
             return info;
         });
 
