@@ -340,12 +340,10 @@ public class AddProductActivity extends BaseActivity {
                 nameInput = !nameInput;
                 break;
             case R.id.model_select_view:
-                // Here the flag is flipped before the icon is chosen, so the icon follows the new
-                // value. The name toggle chooses its icon from the old value.
                 productModel.setVisibility(modelInput ? View.GONE : View.VISIBLE);
                 modelSpinner.setVisibility(modelInput ? View.VISIBLE : View.GONE);
-                modelInput = !modelInput;
                 modelSelectImg.setImageResource(!modelInput ? R.drawable.ic_select : R.drawable.unselect);
+                modelInput = !modelInput;
                 break;
             case R.id.commit_btn:
                 // Takes the name from whichever control is visible: the trimmed text field or the

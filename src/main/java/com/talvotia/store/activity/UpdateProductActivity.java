@@ -406,7 +406,7 @@ public class UpdateProductActivity extends BaseActivity {
             case R.id.model_select_view:
                 productModel.setVisibility(modelInput ? View.GONE : View.VISIBLE);
                 modelSpinner.setVisibility(modelInput ? View.VISIBLE : View.GONE);
-                modelSelectImg.setImageResource(modelInput ? R.drawable.ic_select : R.drawable.unselect);
+                modelSelectImg.setImageResource(!modelInput ? R.drawable.ic_select : R.drawable.unselect);
                 modelInput = !modelInput;
                 break;
             case R.id.add_pic_btn:

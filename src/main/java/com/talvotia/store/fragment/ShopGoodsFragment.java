@@ -25,6 +25,7 @@ import com.talvotia.store.activity.UpdateProductActivity;
 import com.talvotia.store.adapter.CommonAdapter;
 import com.talvotia.store.base.BaseFragment;
 import com.talvotia.store.entity.CommonResponse;
+import com.talvotia.store.event.AddGoodsTypeEvent;
 import com.talvotia.store.event.AddProductEvent;
 import com.talvotia.store.model.ItemGoods;
 import com.talvotia.store.model.ItemGoodsType;
@@ -83,6 +84,11 @@ public class ShopGoodsFragment extends BaseFragment {
         getCategoriesAndProducts();
     }
 
+    @Subscribe
+    public void onAddGoodsTypeEvent(AddGoodsTypeEvent event){
+        onAddProductEvent(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_goods, container, false);
@@ -133,7 +139,10 @@ public class ShopGoodsFragment extends BaseFragment {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
                 // positionList holds one entry per item in models2, so this index matches adapter
-                // 2; an empty list would throw here.
+                // 2; an empty list (the last product deleted, or a reload under way) has no row.
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int adapterItemType = positionList.get(firstVisibleItemPosition);
                 // Only re-highlight the left list when the category under the top item changes,
                 // not on every scroll pixel.
@@ -246,7 +255,7 @@ public class ShopGoodsFragment extends BaseFragment {
                         itemGoods.setName(goodsModel.getString("name"));
                         itemGoods.setGoodsModel(goodsModel.getString("model"));
                         itemGoods.setImg(goodsModel.getString("pic"));
-                        itemGoods.setGoodsDesc(goodsModel.getString("detail"));
+                        itemGoods.setGoodsDesc(goodsModel.getString("productDesc"));
                         itemGoods.setNum(goodsModel.getInteger("stock"));
                         itemGoods.setSaleNum("已售 " + goodsModel.getInteger("saleCount"));
                         itemGoods.setSaleStatus(goodsModel.getInteger("saleStatus"));
@@ -366,11 +375,10 @@ public class ShopGoodsFragment extends BaseFragment {
             public void onSuccess(Call<CommonResponse> call, Response<CommonResponse> response) {
                 RespToJsonUtil.ObjectToJson(response.body(), "deleteProduct");
                 ToastUtils.showToastCentrally(mContext,"操作成功");
-                // Only models2 shrinks; positionList and goodsPositionArr are not rebuilt, so the
-                // indexes after p are off by one until the next reload.
-                models2.remove(p);
-                adapter2.notifyDataSetChanged();
-                adapter2.setPayloads(new ArrayList<>());
+                // Reloaded, as after an add, so that positionList and goodsPositionArr follow.
+                models1.clear();
+                models2.clear();
+                getCategoriesAndProducts();
             }
         });
     }
