@@ -227,7 +227,7 @@ class ShopApi {
                 }
             }
             JsonObject data = new JsonObject();
-            data.addProperty("orderCount", rows.size());
+            data.addProperty("orderCount", String.valueOf(rows.size()));
             data.addProperty("orderMoney", sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             data.add("orderDtos", rows);
             return data;
