@@ -255,6 +255,7 @@ public class MallOrderFragment extends BaseLazyFragment {
             // The list is cleared at once, even though page 1 would also clear it on success, so
             // the old tab's rows do not stay on screen while this request is pending.
             models.clear();
+            page = 1;
             getData();
         }
     }

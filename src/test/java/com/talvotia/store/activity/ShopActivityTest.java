@@ -264,11 +264,14 @@ public class ShopActivityTest extends StoreTestCase {
         return goods;
     }
 
-    /** The row at this position, scrolled into view and laid out. */
+    /** The row at this position, scrolled into view and laid out; null while the list has none there. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        for (int frame = 0; frame < 5 && list.findViewHolderForAdapterPosition(position) == null; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
     }
 
     /** The category name a goods row shows above itself, if any. */
@@ -278,7 +281,7 @@ public class ShopActivityTest extends StoreTestCase {
     }
 
     static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Presses OK on the confirmation dialog showing last. */
