@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.store.R;
@@ -91,6 +92,11 @@ public class ShopActivityTest extends StoreTestCase {
         RecyclerView goods = goods(shop, 4);
         assertEquals("电池", header(row(goods, 0)));
         assertEquals("轮胎", header(row(goods, 3)));
+        LinearLayoutManager shown = (LinearLayoutManager) goods.getLayoutManager();
+        assertTrue(shown.findFirstVisibleItemPosition() > 0);
+        click(row(tab(shop, ShopGoodsFragment.class).getView().findViewById(R.id.recycler_view1), 0).findViewById(R.id.root_view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(0, shown.findFirstVisibleItemPosition());
 
         click(row(goods, 1).findViewById(R.id.change_stock));
         changeStock("-1");
