@@ -1,5 +1,7 @@
 package standin.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -13,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One request to the server stand-in: query, form-urlencoded and multipart parameters, uploaded
- * file parts, and the session named by the token header.
+ * One request to the server stand-in: query, form-urlencoded, multipart and flat JSON parameters,
+ * uploaded file parts, and the session named by the token header.
  */
 class Req {
     final String path;
@@ -37,6 +39,12 @@ class Req {
             parseForm(new String(body, StandardCharsets.UTF_8));
         } else if (type != null && type.startsWith("multipart/")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    add(e.getKey(), e.getValue().getAsString());
+                }
+            }
         }
     }
 

@@ -94,6 +94,7 @@ public class StandInServer {
         ShopApi.register(this);
         StockApi.register(this);
         WalletApi.register(this);
+        VehicleApi.register(this);
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
         http.start();

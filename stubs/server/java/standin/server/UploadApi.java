@@ -5,7 +5,13 @@ import com.google.gson.JsonObject;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -19,25 +25,23 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
- * Server stand-in: upload tokens, and the Qiniu upload host the app's Qiniu stand-in posts to.
- * Stored files are served back under /files/<key>.
+ * Server stand-in: upload tokens, the Qiniu upload host the app's Qiniu stand-in posts to, and the
+ * OSS host OSSUploadHelper puts to. Stored files are served back under /files/<key>.
  */
 class UploadApi {
     private static final String ACCESS_KEY = "standin-access-key";
     private static final String SECRET_KEY = "standin-secret-key";
+    /** The OSS host's port: values/oss.xml's proxy port. */
+    private static final int OSS_PORT = 8788;
+    private static volatile StandInServer ossServer;
+    private static ServerSocket ossSocket;
 
     static void register(StandInServer s) throws Exception {
+        ossHost(s);
         Set<String> issued = new HashSet<>();
         // Seeded pictures (store photo, brand and category logos): plain coloured squares.
         for (JsonElement key : s.table("images")) {
-            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((key.getAsString().hashCode() & 0xff) / 255f, 0.5f, 0.9f);
-            for (int i = 0; i < 64 * 64; i++) {
-                img.setRGB(i % 64, i / 64, rgb);
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", png);
-            s.files.put(key.getAsString(), png.toByteArray());
+            s.files.put(key.getAsString(), placeholder(key.getAsString()));
         }
 
         // 上传图片token: <accessKey>:<sign>:<base64url(policy)>, the policy naming this server as upHost.
@@ -100,6 +104,60 @@ class UploadApi {
             String type = URLConnection.guessContentTypeFromName(key);
             return new StandInServer.Raw(200, type != null ? type : "application/octet-stream", file);
         });
+    }
+
+    /**
+     * The OSS host OSSUploadHelper puts to (through its proxy setting): PUT <endpoint>/<object key>
+     * stores the body under its key, answered as OSS answers, with the ETag (its MD5) and
+     * x-oss-request-id headers. The SDK reads those names exactly as written and HttpServer recases
+     * header names, so this host is a plain socket, opened once and storing into the latest server.
+     */
+    @SuppressWarnings("deprecation")
+    private static synchronized void ossHost(StandInServer s) throws IOException {
+        ossServer = s;
+        if (ossSocket != null) {
+            return;
+        }
+        ossSocket = new ServerSocket(OSS_PORT);
+        Thread host = new Thread(() -> {
+            while (true) {
+                try (Socket c = ossSocket.accept()) {
+                    DataInputStream in = new DataInputStream(new BufferedInputStream(c.getInputStream()));
+                    String request = in.readLine();
+                    int length = 0;
+                    for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) {
+                        if (h.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(h.substring(15).trim());
+                        }
+                    }
+                    byte[] body = new byte[length];
+                    in.readFully(body);
+                    String key = URI.create(request.split(" ")[1]).getPath().substring(1);
+                    ossServer.files.put(key, body);
+                    System.out.println(request.split(" ")[0] + " " + key + " -> 200 (" + length + " bytes stored)");
+                    String md5 = StandInServer.hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase();
+                    c.getOutputStream().write(("HTTP/1.1 200 OK\r\nETag: \"" + md5 + "\"\r\nx-oss-request-id: "
+                            + StandInServer.randomHex(12).toUpperCase() + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
+                            .getBytes(StandardCharsets.ISO_8859_1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        host.setDaemon(true);
+        host.start();
+    }
+
+    /** A seeded picture: a plain square in a colour of its own. */
+    static byte[] placeholder(String key) throws Exception {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((key.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        for (int i = 0; i < 64 * 64; i++) {
+            img.setRGB(i % 64, i / 64, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return png.toByteArray();
     }
 
     private static StandInServer.Raw json(int status, JsonObject o) {
