@@ -380,9 +380,9 @@ public class VehicleManageActivity extends BaseMVPActivity implements OnRefreshL
                     mAdapter.isEdit(false);
                     break;
                 case 3:
+                case 4:
                     mRightTextBtn.setVisibility(View.GONE);
                     break;
-                // Type 4 leaves the right button's visibility as it was.
                 default:
                     break;
             }

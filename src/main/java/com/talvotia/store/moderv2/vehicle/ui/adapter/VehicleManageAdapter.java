@@ -35,8 +35,7 @@ public class VehicleManageAdapter extends BaseQuickAdapter<VehicleManageListBean
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, VehicleManageListBean bean) {
-        // Every view is fetched up front because the status switch and the edit-mode block below
-        // both toggle the same views.
+        // Every view is fetched up front because the status switch below toggles them.
         View priceLayout = holder.getView(R.id.price_layout);
         View unbound = holder.getView(R.id.unbound_tv);
         TextView frameNumber = holder.getView(R.id.frame_number);
@@ -119,10 +118,7 @@ public class VehicleManageAdapter extends BaseQuickAdapter<VehicleManageListBean
 
         ImageView select = holder.getView(R.id.select);
         select.setImageResource(bean.isSelect()?R.drawable.ic_selecet:R.drawable.ic_unselecet);
-        // This runs after the switch, so in edit mode the edit button is shown even for statuses 3
-        // and 4, and outside edit mode it is hidden even for statuses 1 and 2.
         select.setVisibility(isEdit?View.VISIBLE:View.GONE);
-        editBtn.setVisibility(isEdit?View.VISIBLE:View.GONE);
 
         // Listeners are set on every bind so each click reports the bean bound at that moment. The
         // position is read at click time and can be NO_POSITION (-1) if the row is being removed.
@@ -146,8 +142,8 @@ public class VehicleManageAdapter extends BaseQuickAdapter<VehicleManageListBean
     }
 
     /**
-     * Shared by all rows; toggling it rebinds the whole list because each row's select icon and
-     * edit button depend on it.
+     * Shared by all rows; toggling it rebinds the whole list because each row's select icon
+     * depends on it.
      */
     private boolean isEdit;
 

@@ -54,8 +54,7 @@ public class VehicleOrderListAdapter extends BaseQuickAdapter<CarOrderListBean.R
             case 4:
                 orderStatus.setText("已完成");
                 orderStatus.setTextColor(mContext.getResources().getColor(R.color.color_666666));
-                // The label still ends in "天" after the return time value.
-                holder.setText(R.id.day,"还车时间：" + bean.getRefundTime()+ "天");
+                holder.setText(R.id.day,"还车时间：" + bean.getRefundTime());
                 break;
         }
 
