@@ -235,7 +235,7 @@ public class ScanCodeVehicleTest extends StoreTestCase {
     /** The text of the latest of the app's own toasts. */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
+        return toast == null || toast.getView() == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
     /** The app drops a toast that comes within 2.5 s of the last. */
