@@ -97,6 +97,7 @@ public class StandInServer {
         StockApi.register(this);
         WalletApi.register(this);
         UserOrderApi.register(this);
+        VehicleApi.register(this);
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
         http.start();
