@@ -1,6 +1,7 @@
 package com.talvotia.store.activity;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +28,11 @@ public class ReplenishmentOrderDetailsActivityTest extends StockTestCase {
         tap(screen(details), "取消订单");
         answer("确定取消");
         shown(screen(details), "已取消");
-        shown(row(screen(records), "BH174203280000021"), "已取消");
+        // The records reload into new rows, so the order's row is looked up again until it shows.
+        waitFor("the order cancelled in the records", () -> {
+            TextView orderNo = find(screen(records), "BH174203280000021");
+            return orderNo != null && find((View) orderNo.getParent(), "已取消") != null;
+        });
         ApplyReplenishmentActivity apply = Robolectric.buildActivity(ApplyReplenishmentActivity.class).setup().get();
         shown(apply.findViewById(R.id.tv_reserve_fund), "4000.00");
     }
