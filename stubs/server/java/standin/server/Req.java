@@ -1,5 +1,6 @@
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -72,6 +73,16 @@ class Req {
 
     double dbl(String name) {
         return Double.parseDouble(need(name));
+    }
+
+    /** The rows of page pageNum (from 1) of pageSize rows. */
+    JsonArray page(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        int size = num("pageSize");
+        for (int i = Math.max(num("pageNum") - 1, 0) * size; i < rows.size() && out.size() < size; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     /** Single-valued view of all parameters. */

@@ -138,19 +138,19 @@ class ShopApi {
         });
 
         s.auth("mall/product/updateProduct", r -> {
-            fillProduct(s, r, own(s, r, "products", r.lng("productId"), "商品不存在"));
+            fillProduct(s, r, s.own(r, "products", r.lng("productId"), "商品不存在"));
             return null;
         });
 
         // Products and services alike.
         s.auth("mall/product/deleteProduct", r -> {
-            s.table("products").remove(own(s, r, "products", r.lng("productId"), "商品不存在"));
+            s.table("products").remove(s.own(r, "products", r.lng("productId"), "商品不存在"));
             return null;
         });
 
         // 上下架: status 1 on sale, 0 off.
         s.auth("mall/product/updateSaleStatus", r -> {
-            JsonObject p = own(s, r, "products", r.lng("productId"), "商品不存在");
+            JsonObject p = s.own(r, "products", r.lng("productId"), "商品不存在");
             int status = r.num("status");
             if (status != 0 && status != 1) {
                 throw new StandInServer.Fail(500, "状态有误");
@@ -160,7 +160,7 @@ class ShopApi {
         });
 
         s.auth("mall/product/updateStock", r -> {
-            JsonObject p = own(s, r, "products", r.lng("productId"), "商品不存在");
+            JsonObject p = s.own(r, "products", r.lng("productId"), "商品不存在");
             p.addProperty("stock", stock(r));
             return null;
         });
@@ -191,19 +191,20 @@ class ShopApi {
         // 商城订单 of one status, newest first, paged by pageNum (from 1) and pageSize.
         s.auth("mall/product/getOrders", r -> {
             int status = r.num("status");
-            int size = r.num("pageSize");
-            int from = (r.num("pageNum") - 1) * size;
             JsonArray out = new JsonArray();
-            int i = 0;
             for (JsonObject o : orders(s, r)) {
-                if (o.get("status").getAsInt() == status && i++ >= from && out.size() < size) {
-                    out.add(order(r, o));
+                if (o.get("status").getAsInt() == status) {
+                    out.add(o);
                 }
             }
-            return out;
+            JsonArray page = new JsonArray();
+            for (JsonElement o : r.page(out)) {
+                page.add(order(r, o.getAsJsonObject()));
+            }
+            return page;
         });
 
-        s.auth("mall/product/getOrderDetail", r -> order(r, own(s, r, "mallOrders", r.lng("orderId"), "订单不存在")));
+        s.auth("mall/product/getOrderDetail", r -> order(r, s.own(r, "mallOrders", r.lng("orderId"), "订单不存在")));
 
         // The store's moves; the user's, the driver's and the repairman's are seeded instead.
         s.auth("mall/product/send", r -> move(s, r, "orderId", 1, 2));
@@ -257,18 +258,9 @@ class ShopApi {
         });
 
         s.auth("repairmanManager/deleteRepairman", r -> {
-            own(s, r, "repairmen", r.lng("repairmanId"), "修哥不存在").add("storeId", JsonNull.INSTANCE);
+            s.own(r, "repairmen", r.lng("repairmanId"), "修哥不存在").add("storeId", JsonNull.INSTANCE);
             return null;
         });
-    }
-
-    /** The row of the table with this id, when it is the session's store's. */
-    private static JsonObject own(StandInServer s, Req r, String table, long id, String missing) {
-        JsonObject row = s.find(table, "id", id);
-        if (row == null || row.get("storeId").isJsonNull() || row.get("storeId").getAsLong() != r.session.storeId()) {
-            throw new StandInServer.Fail(500, missing);
-        }
-        return row;
     }
 
     /** The store's products (isService 0) or services (1), newest first. */
@@ -300,7 +292,7 @@ class ShopApi {
         if (!stocked) {
             throw new StandInServer.Fail(500, "请先添加该商品分类");
         }
-        own(s, r, "brands", r.lng("brandId"), "品牌不存在");
+        s.own(r, "brands", r.lng("brandId"), "品牌不存在");
         p.addProperty("categoryId", categoryId);
         p.addProperty("brandId", r.lng("brandId"));
         p.addProperty("name", r.need("name"));
@@ -372,7 +364,7 @@ class ShopApi {
 
     /** Moves one of the store's orders from one status to the next; any other status is refused. */
     private static Object move(StandInServer s, Req r, String idParam, int from, int to) {
-        JsonObject o = own(s, r, "mallOrders", r.lng(idParam), "订单不存在");
+        JsonObject o = s.own(r, "mallOrders", r.lng(idParam), "订单不存在");
         if (o.get("status").getAsInt() != from) {
             throw new StandInServer.Fail(500, "订单状态已变更，请刷新后重试");
         }

@@ -221,6 +221,15 @@ public class StandInServer {
         return null;
     }
 
+    /** The row of the table with this id, when it is the session's store's; else refused. */
+    JsonObject own(Req r, String table, long id, String missing) {
+        JsonObject row = find(table, "id", id);
+        if (row == null || row.get("storeId").isJsonNull() || row.get("storeId").getAsLong() != r.session.storeId()) {
+            throw new Fail(500, missing);
+        }
+        return row;
+    }
+
     /** The rows of a table that belong to the store, newest first. */
     JsonArray ofStore(String table, long storeId) {
         JsonArray out = new JsonArray();

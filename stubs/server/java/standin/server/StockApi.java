@@ -71,7 +71,7 @@ class StockApi {
                 }
             }
             JsonObject data = new JsonObject();
-            data.add("allGroupList", page(all, r));
+            data.add("allGroupList", r.page(all));
             return data;
         });
 
@@ -164,7 +164,7 @@ class StockApi {
                     out.add(row);
                 }
             }
-            return page(out, r);
+            return r.page(out);
         });
 
         // 订单详情: the order with its groups, by model (itemList), one by one (detailList) and by kind.
@@ -220,16 +220,6 @@ class StockApi {
         JsonObject data = new JsonObject();
         data.addProperty("result", r.fileUrl(s.db.getAsJsonObject("priceImages").get(name).getAsString()));
         return data;
-    }
-
-    /** The rows of pageNum (from 1) of pageSize. */
-    static JsonArray page(JsonArray rows, Req r) {
-        JsonArray out = new JsonArray();
-        int size = r.num("pageSize");
-        for (int i = (r.num("pageNum") - 1) * size; i >= 0 && i < rows.size() && out.size() < size; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
     }
 
     private static BigDecimal money(JsonObject row, String field) {

@@ -31,7 +31,7 @@ class UserOrderApi {
                     rows.add(shown(o));
                 }
             }
-            return page(r, rows);
+            return r.page(rows);
         });
 
         s.auth("storeOrderUser/orderDetail", r -> shown(order(s, r, "orderUserId", -1)));
@@ -95,7 +95,7 @@ class UserOrderApi {
                     rows.add(row);
                 }
             }
-            return page(r, rows);
+            return r.page(rows);
         });
 
         s.auth("storeOrderUser/afterSellOrderDetail", r -> afterSell(s, r, "afterSellOrderId", -1));
@@ -118,10 +118,7 @@ class UserOrderApi {
     }
 
     private static JsonObject mine(StandInServer s, Req r, String table, String param, int from, String missing, String moved) {
-        JsonObject row = s.find(table, "id", r.lng(param));
-        if (row == null || row.get("storeId").getAsLong() != r.session.storeId()) {
-            throw new StandInServer.Fail(500, missing);
-        }
+        JsonObject row = s.own(r, table, r.lng(param), missing);
         if (from != -1 && row.get("status").getAsInt() != from) {
             throw new StandInServer.Fail(500, moved);
         }
@@ -166,15 +163,5 @@ class UserOrderApi {
             throw new StandInServer.Fail(500, "不支持的支付方式");
         }
         return type;
-    }
-
-    /** One page (pageNum from 1) of pageSize rows. */
-    private static JsonArray page(Req r, JsonArray rows) {
-        JsonArray out = new JsonArray();
-        int size = r.num("pageSize");
-        for (int i = (r.num("pageNum") - 1) * size; i >= 0 && i < rows.size() && out.size() < size; i++) {
-            out.add(rows.get(i));
-        }
-        return out;
     }
 }

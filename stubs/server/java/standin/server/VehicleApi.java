@@ -323,11 +323,7 @@ class VehicleApi {
     }
 
     private static JsonObject storeOrder(StandInServer s, Req r) {
-        JsonObject o = s.find("carOrders", "id", r.need("carRentOrderId"));
-        if (o == null || o.get("storeId").getAsLong() != r.session.storeId()) {
-            throw new StandInServer.Fail(500, "订单不存在");
-        }
-        return o;
+        return s.own(r, "carOrders", r.lng("carRentOrderId"), "订单不存在");
     }
 
     /** The URLs of the car's photos, comma-joined. */

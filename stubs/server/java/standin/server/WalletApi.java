@@ -45,8 +45,8 @@ class WalletApi {
         });
 
         // 明细 and 提现记录: the store's rows, newest first, a page at a time.
-        s.auth("storeUser/storeAccountDetail", r -> page(s.ofStore("accountDetails", r.session.storeId()), r));
-        s.auth("storeUser/getWithdrawRecord", r -> page(s.ofStore("withdrawRecords", r.session.storeId()), r));
+        s.auth("storeUser/storeAccountDetail", r -> r.page(s.ofStore("accountDetails", r.session.storeId())));
+        s.auth("storeUser/getWithdrawRecord", r -> r.page(s.ofStore("withdrawRecords", r.session.storeId())));
 
         // 收款账户 (Alipay): the store's, newest first; the first one added is the default.
         s.auth("storeUser/listStoreAliPayAccount", r -> s.ofStore("aliPayAccounts", r.session.storeId()));
@@ -74,7 +74,7 @@ class WalletApi {
         });
 
         s.auth("storeUser/deleteAliPayAccount", r -> {
-            JsonObject row = aliPayAccount(s, r);
+            JsonObject row = s.own(r, "aliPayAccounts", r.lng("aliPayAccountId"), "收款账户不存在");
             s.table("aliPayAccounts").remove(row);
             JsonArray left = s.ofStore("aliPayAccounts", r.session.storeId());
             if (row.get("isDefault").getAsInt() == 1 && left.size() > 0) {
@@ -111,7 +111,7 @@ class WalletApi {
         });
 
         // 提现: to one of the store's Alipay accounts, or to its bank card.
-        s.auth("storeUser/storeWithdraw", r -> withdraw(s, r, aliPayAccount(s, r).get("alipayAccount").getAsString()));
+        s.auth("storeUser/storeWithdraw", r -> withdraw(s, r, s.own(r, "aliPayAccounts", r.lng("aliPayAccountId"), "收款账户不存在").get("alipayAccount").getAsString()));
 
         s.auth("storeUser/storeWithdrawByBank", r -> {
             JsonElement card = r.session.account.get("bankCard");
@@ -147,26 +147,6 @@ class WalletApi {
     /** A time of today, as rows are stamped. */
     private static String stamp() {
         return today() + StandInServer.now().substring(10);
-    }
-
-    /** Page pageNum (from 1) of pageSize rows. */
-    private static JsonArray page(JsonArray rows, Req r) {
-        int size = r.num("pageSize");
-        int from = Math.max(r.num("pageNum") - 1, 0) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(from + size, rows.size()); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
-    /** The store's Alipay account named by aliPayAccountId. */
-    private static JsonObject aliPayAccount(StandInServer s, Req r) {
-        JsonObject row = s.find("aliPayAccounts", "id", r.lng("aliPayAccountId"));
-        if (row == null || row.get("storeId").getAsLong() != r.session.storeId()) {
-            throw new StandInServer.Fail(500, "收款账户不存在");
-        }
-        return row;
     }
 
     /**
