@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * login screen its last page opens. With -Dlogin=<phone>:<password> it agrees to the first-run
  * dialog (which starts the push service), logs in and prints the screen that opens; with
  * -Dpush=<message JSON> as well, the push service then hands the app that message and the
- * notification is printed. Services the app starts run as on a device (runStartedServices), so
+ * notification is printed; with -Dlauncher=<label> (电池库存), the launcher entry of that label is
+ * started after the login and printed. Services the app starts run as on a device (runStartedServices), so
  * the push client id reaches storeUser/updatePushCID. Not part of the test run; see README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,20 @@ public class LaunchApp {
         Activity next = open(screen);
         idle(100);
         print(next, "");
+
+        String launcher = System.getProperty("launcher");
+        if (launcher != null) {
+            // The app's other launcher entry, named by its label, started as the launcher starts it.
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(next.getPackageName());
+            for (ResolveInfo entry : next.getPackageManager().queryIntentActivities(main, 0)) {
+                if (launcher.contentEquals(entry.loadLabel(next.getPackageManager()))) {
+                    Intent start = new Intent(main).setClassName(next, entry.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Activity home = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), start).setup().get();
+                    idle(100);
+                    print(home, launcher);
+                }
+            }
+        }
 
         String push = System.getProperty("push");
         if (push != null) {
