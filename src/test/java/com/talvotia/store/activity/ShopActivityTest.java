@@ -302,7 +302,9 @@ public class ShopActivityTest extends StoreTestCase {
         click(dialog.findViewById(R.id.confirm_btn));
     }
 
-    private static void choose(View spinner, int item) {
+    /** Picks an item of a spinner, once its items have loaded. */
+    private static void choose(View spinner, int item) throws InterruptedException {
+        waitFor("the spinner's items", () -> ((TextView) spinner).length() > 0);
         click(spinner);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         shadowOf(Looper.getMainLooper()).idle();
