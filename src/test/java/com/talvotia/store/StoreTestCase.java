@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import com.talvotia.store.activity.LoginActivity;
 import com.talvotia.store.config.MyApplication;
@@ -127,6 +132,13 @@ public abstract class StoreTestCase {
     protected void setLoginState(boolean hadLogin, boolean firstLogin) {
         SpUtils.putBooleanValue(app, "sp_user_info", "key_had_login", hadLogin);
         SpUtils.putBooleanValue(app, "isFirstName", "isFirst", firstLogin);
+    }
+
+    /** A picture loaded from the server in place of the placeholder shown until then (and if loading fails). */
+    protected static boolean loaded(ImageView image) {
+        Drawable shown = image.getDrawable();
+        Drawable placeholder = ContextCompat.getDrawable(image.getContext(), R.drawable.default_img);
+        return shown instanceof BitmapDrawable && !((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) placeholder).getBitmap());
     }
 
     /** A camera frame, or a picture, showing text as a QR code. */

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -115,7 +114,7 @@ public class RegisterOneActivityTest extends StoreTestCase {
         click(login.findViewById(R.id.tv_apply_to_be_service_station));
         RegisterOneActivity one = Robolectric.buildActivity(RegisterOneActivity.class, started(login, RegisterOneActivity.class)).setup().get();
         ImageView captcha = one.findViewById(R.id.ivCode);
-        waitFor("the captcha", () -> captcha.getDrawable() instanceof BitmapDrawable);
+        waitFor("the captcha", () -> loaded(captcha));
         return one;
     }
 

@@ -1,7 +1,6 @@
 package com.talvotia.store.activity;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -99,7 +98,7 @@ public class ResetPwdActivityTest extends StoreTestCase {
         click(login.findViewById(R.id.tv_rest_pwd));
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, started(login, ResetPwdActivity.class)).setup().get();
         ImageView captcha = reset.findViewById(R.id.ivCode);
-        waitFor("the captcha", () -> captcha.getDrawable() instanceof BitmapDrawable);
+        waitFor("the captcha", () -> loaded(captcha));
         return reset;
     }
 

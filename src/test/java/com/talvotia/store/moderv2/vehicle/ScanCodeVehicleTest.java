@@ -4,20 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
@@ -143,7 +138,7 @@ public class ScanCodeVehicleTest extends StoreTestCase {
         assertEquals("车身划痕", text(order, R.id.depositDeductReason));
         RecyclerView shown = order.findViewById(R.id.depositDeductPhoto_rv);
         assertEquals(2, shown.getAdapter().getItemCount());
-        waitFor("the uploaded photos", () -> loaded(row(shown, 0)) && loaded(row(shown, 1)));
+        waitFor("the uploaded photos", () -> loaded(row(shown, 0).findViewById(R.id.img)) && loaded(row(shown, 1).findViewById(R.id.img)));
     }
 
     @Test
@@ -223,13 +218,6 @@ public class ScanCodeVehicleTest extends StoreTestCase {
         }
         root.getChildAt(0).performClick();
         return shadowOf(picker).getResultIntent();
-    }
-
-    /** A picture loaded in place of the placeholder shown until then (and if loading fails). */
-    private static boolean loaded(View photo) {
-        Drawable shown = ((ImageView) photo.findViewById(R.id.img)).getDrawable();
-        Drawable placeholder = ContextCompat.getDrawable(photo.getContext(), R.drawable.default_img);
-        return shown instanceof BitmapDrawable && !((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) placeholder).getBitmap());
     }
 
     /** The text of the latest of the app's own toasts. */
