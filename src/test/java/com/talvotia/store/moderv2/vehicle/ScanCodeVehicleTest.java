@@ -127,7 +127,9 @@ public class ScanCodeVehicleTest extends StoreTestCase {
         waitFor("the refusal", () -> "扣款金额不能超过押金500.00元".equals(toast()));
         assertFalse(deduct.isFinishing());
 
-        ((EditText) deduct.findViewById(R.id.amount_et)).setText("120.5");
+        // A third decimal is trimmed off in the field: what it shows is what is sent.
+        ((EditText) deduct.findViewById(R.id.amount_et)).setText("120.506");
+        assertEquals("120.50", text(deduct, R.id.amount_et));
         click(deduct.findViewById(R.id.commit_btn));
         VehicleOrderDetailsActivity order = Robolectric.buildActivity(VehicleOrderDetailsActivity.class,
                 started(deduct, VehicleOrderDetailsActivity.class)).setup().get();

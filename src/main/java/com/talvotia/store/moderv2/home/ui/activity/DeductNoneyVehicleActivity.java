@@ -130,7 +130,7 @@ public class DeductNoneyVehicleActivity extends BaseMVPActivity implements Deduc
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                mMoneyEt = s.toString().trim();
+                mMoneyEt = mAmountEt.getText().toString().trim();
             }
 
             @Override
