@@ -125,6 +125,9 @@ public class AddProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+        }
         setContentView(R.layout.activity_add_product);
         ButterKnife.bind(this);
         setBar("添加商品");
@@ -403,6 +406,12 @@ public class AddProductActivity extends BaseActivity {
                     ToastUtils.showToastCentrally(mContext, "商品价格格式有误");
                     return;
                 }
+                try {
+                    Integer.parseInt(stockStr);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToastCentrally(mContext, "商品库存格式有误");
+                    return;
+                }
                 addProduct();
                 break;
         }
@@ -493,6 +502,12 @@ public class AddProductActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intent, REQ_TAKE_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
     }
 
     @Override
