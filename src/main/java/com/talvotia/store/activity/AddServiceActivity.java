@@ -323,9 +323,17 @@ public class AddServiceActivity extends BaseActivity {
                         // Resolves the picked content URI to a file path through the DATA column,
                         // since startPhotoZoom takes File objects.
                         Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
+                        if (actualimagecursor == null) {
+                            break;
+                        }
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
+                        if (!actualimagecursor.moveToFirst()) {
+                            break;
+                        }
                         imgPath = actualimagecursor.getString(actual_image_column_index);
+                        if (imgPath == null) {
+                            break;
+                        }
                         File inputFile2 = new File(imgPath);
                         String outPath2 = FileUtils.generateImgePathInStoragePath();
                         File outputFile2 = new File(outPath2);
