@@ -289,6 +289,7 @@ public class AfterSaleOrderDetailsActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog.Builder(mContext).create();
         loadingDialog.show();
 
+        mIdList.clear();
         for (String id : mIdSet) {
             // The strings come from String.valueOf on a Long in onScanResultEvent, with "-1" for a
             // missing groupId, so parsing gets numeric text.
