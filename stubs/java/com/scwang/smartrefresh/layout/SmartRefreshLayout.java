@@ -139,6 +139,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState == STATE_LOADING) reset();
     }
 
+    /** false lets load-more run again after finishLoadMoreWithNoMoreData. */
+    public void setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        if (mFooter != null) mFooter.onStateChanged(noMoreData ? STATE_NO_MORE : STATE_NONE);
+    }
+
     /** Ends the load-more and allows none until the next refresh. */
     public void finishLoadMoreWithNoMoreData() {
         finishLoadMore(true);

@@ -68,6 +68,7 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
      * having no more data.
      */
     private boolean mCanLoadMore;
+    private int mReloadCount;
     private AfterSaleStockOrderListAdapter mAfterSaleStockOrderListAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,7 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
             // Resetting to page 1 makes the response clear the list before refilling, so the
             // reload replaces the rows instead of appending to them.
             mPageNum = 1;
+            mReloadCount++;
             getOrders();
     }
 
@@ -120,22 +122,22 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
                                    Response<CommonResponse<List<StockOrderListItem>>> response) {
                 mLoadingProgressBar.setVisibility(View.GONE);
                 CommonResponse<List<StockOrderListItem>> commonResponse = response.body();
-                // On a null body, non-200 code or null data the loading layout stays shown with a
+                // On a null body, non-200 code or null data the loading layout is shown with a
                 // retry prompt, and the text view's click handler calls getOrders again.
                 if (commonResponse == null) {
                     String str = getString(R.string.response_wrong) + getString(R.string.click_to_retry);
-                    mLoadingTvResult.setText(str);
+                    showRetry(str);
                     return;
                 }
                 if (commonResponse.getCode() != 200) {
                     String str = commonResponse.getMsg() + getString(R.string.click_to_retry);
-                    mLoadingTvResult.setText(str);
+                    showRetry(str);
                     return;
                 }
                 List<StockOrderListItem> data = commonResponse.getData();
                 if (data == null) {
                     String str = getString(R.string.response_wrong) + getString(R.string.click_to_retry);
-                    mLoadingTvResult.setText(str);
+                    showRetry(str);
                     return;
                 }
                 mLoadingLayout.setVisibility(View.GONE);
@@ -158,6 +160,7 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
                 // 19 items leave it at 1 and disable load-more.
                 if (data.size() == 20) {
                     mCanLoadMore = true;
+                    mRefreshLayout.setNoMoreData(false);
                     mPageNum += 1;
                 } else {
                     mCanLoadMore = false;
@@ -229,7 +232,14 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
         }
     }
 
+    private void showRetry(String str) {
+        mLoadingTvResult.setText(str);
+        mRefreshLayout.setVisibility(View.GONE);
+        mLoadingLayout.setVisibility(View.VISIBLE);
+    }
+
     private void loadMoreOrders() {
+        final int reloadCount = mReloadCount;
         ApiClient.getApiService().storeOrderSysList(3, mPageNum, 20).enqueue(new Callback<CommonResponse<List<StockOrderListItem>>>() {
             @Override
             public void onResponse(Call<CommonResponse<List<StockOrderListItem>>> call,
@@ -237,6 +247,9 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
                 // Ends the footer's loading state before any early return, so the footer never
                 // stays stuck on a failed or bad response.
                 RefreshUtils.finishLoadMore(mRefreshLayout);
+                if (reloadCount != mReloadCount) {
+                    return;
+                }
 
                 CommonResponse<List<StockOrderListItem>> commonResponse = response.body();
                 if (commonResponse == null) {
@@ -264,9 +277,13 @@ public class AfterSaleRecordsListActivity extends BaseActivity {
                     mOrderListItems.add(new MultipleStockOrderListItem(0, d));
                     mOrderListItems.add(new MultipleStockOrderListItem(1, d));
                 }
-                mAfterSaleStockOrderListAdapter = new AfterSaleStockOrderListAdapter(mOrderListItems);
-                mAfterSaleStockOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-                mRecyclerView.setAdapter(mAfterSaleStockOrderListAdapter);
+                if (mAfterSaleStockOrderListAdapter == null) {
+                    mAfterSaleStockOrderListAdapter = new AfterSaleStockOrderListAdapter(mOrderListItems);
+                    mAfterSaleStockOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
+                    mRecyclerView.setAdapter(mAfterSaleStockOrderListAdapter);
+                } else {
+                    mAfterSaleStockOrderListAdapter.notifyDataSetChanged();
+                }
                 if (data.size() == 20) {
                     mCanLoadMore = true;
                     mPageNum += 1;
