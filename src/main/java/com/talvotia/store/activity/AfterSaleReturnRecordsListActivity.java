@@ -143,6 +143,8 @@ public class AfterSaleReturnRecordsListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CommonResponse<List<StockOrderListItem>>> call, Response<CommonResponse<List<StockOrderListItem>>> response) {
                 mLoadingProgressBar.setVisibility(View.GONE);
+                mRefreshLayout.setVisibility(View.GONE);
+                mLoadingLayout.setVisibility(View.VISIBLE);
                 String result;
                 CommonResponse<List<StockOrderListItem>> commonResponse = response.body();
                 if (commonResponse == null) {
@@ -183,6 +185,7 @@ public class AfterSaleReturnRecordsListActivity extends BaseActivity {
                 // mPageNum at 1 and stop further loads.
                 if (data.size() == 20) {
                     mCanLoadMore = true;
+                    mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
                     mCanLoadMore = false;
@@ -260,9 +263,13 @@ public class AfterSaleReturnRecordsListActivity extends BaseActivity {
                 for (StockOrderListItem stockOrderListItem : data) {
                     mOrderListItems.add(new MultipleStockOrderListItem(0, stockOrderListItem));
                 }
-                mAdapter = new AfterSaleReturnStockOrderListAdapter(mOrderListItems);
-                mAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-                mRecyclerView.setAdapter(mAdapter);
+                if (mAdapter == null) {
+                    mAdapter = new AfterSaleReturnStockOrderListAdapter(mOrderListItems);
+                    mAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
+                    mRecyclerView.setAdapter(mAdapter);
+                } else {
+                    mAdapter.notifyDataSetChanged();
+                }
                 // Same paging rule as getOrders: a full page of 20 advances mPageNum, and anything
                 // shorter ends paging.
                 if (data.size() == 20) {
