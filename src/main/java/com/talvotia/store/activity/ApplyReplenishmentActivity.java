@@ -411,6 +411,11 @@ public class ApplyReplenishmentActivity extends BaseActivity
                 // The spare list is priced by backupPrice, while the new list uses stockPrice.
                 BigDecimal backupPrice = mSpareReplenishmentList.get(position).backupPrice;
                 Long id = mSpareReplenishmentList.get(position).id;
+                // The limits come only from the new-item response, so picks wait until it is set.
+                if (mTotalMoney == null || mStockMoney == null)
+                {
+                    return;
+                }
                 switch (view.getId())
                 {
                     case R.id.iv_plus_outside:
