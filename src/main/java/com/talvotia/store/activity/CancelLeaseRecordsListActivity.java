@@ -303,12 +303,19 @@ public class CancelLeaseRecordsListActivity extends BaseActivity {
                     // replaces the list instead of appending to it.
                     mOrderListItems.clear();
                 }
+                int insertStart = mOrderListItems.size();
                 for (StockOrderListItem item : orderListItemList) {
                     mOrderListItems.add(new MultipleStockOrderListItem(0, item));
                 }
-                mCancelStockOrderListAdapter = new CancelStockOrderListAdapter(mOrderListItems);
-                mCancelStockOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-                mRecyclerView.setAdapter(mCancelStockOrderListAdapter);
+                if (mCancelStockOrderListAdapter == null) {
+                    mCancelStockOrderListAdapter = new CancelStockOrderListAdapter(mOrderListItems);
+                    mCancelStockOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
+                    mRecyclerView.setAdapter(mCancelStockOrderListAdapter);
+                } else if (insertStart == 0) {
+                    mCancelStockOrderListAdapter.notifyDataSetChanged();
+                } else {
+                    mCancelStockOrderListAdapter.notifyItemRangeInserted(insertStart, orderListItemList.size());
+                }
 
                 // Same rule as getOrders: a full page of 20 moves on to the next page number.
                 if (orderListItemList.size() == 20) {
