@@ -212,7 +212,7 @@ public class LeaseElectricInfoActivity extends BaseActivity {
 
 
     /**
-     * This appends the next page. Errors show a toast, or nothing at all for a null body or data,
+     * This appends the next page. Errors show a toast,
      * rather than replacing the list with an error view.
      */
     private void loadMore() {
@@ -227,6 +227,7 @@ public class LeaseElectricInfoActivity extends BaseActivity {
                         String result;
                         if (body == null) {
                             result = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, result);
                             return;
                         }
                         int code = body.getCode();
@@ -238,11 +239,13 @@ public class LeaseElectricInfoActivity extends BaseActivity {
                         GetGroupInfoByModelName data = body.getData();
                         if (data == null) {
                             result = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, result);
                             return;
                         }
                         List<GetGroupInfoByModelNameAllGroupListBean> allGroupList = data.allGroupList;
                         if (allGroupList == null) {
                             result = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, result);
                             return;
                         }
 
