@@ -45,6 +45,15 @@ public class MainActivity extends BaseActivity {
                 .statusBarDarkFont(true)
                 .navigationBarColor(R.color.color_FFF)
                 .init();
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainFragmentOne) {
+                    mFragmentOne = f;
+                } else if (f instanceof MainFragmentTwo) {
+                    mFragmentTwo = f;
+                }
+            }
+        }
         initFragment1();
     }
 
