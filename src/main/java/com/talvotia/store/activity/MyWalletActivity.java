@@ -201,7 +201,7 @@ public class MyWalletActivity extends BaseActivity {
 
     /**
      * This repeats getData without BaseCallback, so the result also ends the pull-to-refresh. It
-     * does not update mIsFirstDayOfThisMonth.
+     * also updates mIsFirstDayOfThisMonth.
      */
     private void refreshData() {
         ApiClient.getApiService().storeAccountInfo().enqueue(new Callback<CommonResponse<StoreInfo>>() {
@@ -212,12 +212,12 @@ public class MyWalletActivity extends BaseActivity {
                 RefreshUtils.finishRefresh(mRefreshLayout);
                 CommonResponse<StoreInfo> res = response.body();
                 if (res == null) {
-                    getString(R.string.response_wrong);
+                    ToastUtils.showToastCentrally(mContext, getString(R.string.response_wrong));
                     return;
                 }
 
                 // Only code 200 updates the screen; for other codes the view keeps its last values
-                // and nothing is shown to the user.
+                // and the server message is shown to the user.
                 switch (res.getCode()) {
                     case 200:
                         StoreInfo data = res.getData();
@@ -255,9 +255,10 @@ public class MyWalletActivity extends BaseActivity {
                                 mHadPayPassword = true; // 已设置支付密码
                                 break;
                         }
+                        mIsFirstDayOfThisMonth = data.isFirstOfMonth != null && data.isFirstOfMonth == 1;
                         break;
                     default:
-                        res.getMsg();
+                        ToastUtils.showToastCentrally(mContext, res.getMsg());
                         break;
                 }
             }
