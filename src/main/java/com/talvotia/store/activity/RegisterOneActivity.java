@@ -297,13 +297,21 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
         bundle.putString("phone", phone);                       //店主手机号码
         // putLong unboxes the stored Long ids. These ids are filled in by the area selection that
         // sets mHadChooseArea.
-        bundle.putLong("provinceId", mProvinceId);              //省id
+        if (null != mProvinceId) {
+            bundle.putLong("provinceId", mProvinceId);          //省id
+        }
         bundle.putString("provinceName", mProvinceName);        //省名
-        bundle.putLong("cityId", mCityId);                      //市id
+        if (null != mCityId) {
+            bundle.putLong("cityId", mCityId);                  //市id
+        }
         bundle.putString("cityName", mCityName);                //市名
-        bundle.putLong("districtId", mDistrictId);              //区县id
+        if (null != mDistrictId) {
+            bundle.putLong("districtId", mDistrictId);          //区县id
+        }
         bundle.putString("districtName", mDistrictName);        //区县名
-        bundle.putLong("streetId", mStreetId);                  //街道乡镇id
+        if (null != mStreetId) {
+            bundle.putLong("streetId", mStreetId);              //街道乡镇id
+        }
         bundle.putString("streetName", mStreetName);            //街道乡镇名
         bundle.putString("detailAddress", detailAddress);       //详细地址
         bundle.putString("code", verifyCode);       //验证码
