@@ -559,10 +559,14 @@ public class RegisterTwoActivity extends BaseActivity {
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getPicPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if (TextUtils.equals("com.android.providers.downloads.documents", uri.getAuthority())) {
-                    // Download document ids are parsed as a number; a non-numeric id throws
-                    // NumberFormatException.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getPicPath(contentUri, null);
+                    // Numeric download document ids are parsed as a number; any other id is
+                    // queried through the document Uri itself.
+                    if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getPicPath(contentUri, null);
+                    } else {
+                        imagePath = getPicPath(uri, null);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // 如果是 content 类型的 URI，使用传统方式处理
@@ -590,9 +594,12 @@ public class RegisterTwoActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                // Reads the DATA column of the first row only; an empty cursor gives null, and the
-                // cursor is always closed.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // Reads the DATA column of the first row only; an empty cursor or a missing column
+                // gives null, and the cursor is always closed.
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
@@ -600,6 +607,9 @@ public class RegisterTwoActivity extends BaseActivity {
     }
 
     private void getUpToken(Bitmap bitmap) {
+        final File uploadFile = mOutputImageFile;
+        final String uploadPicName = mCurrentUploadPicName;
+        final int picIndex = mPicIndex;
 
         // The argument 0 is passed to the token request unchanged; the token from the response is
         // used for one upload only.
@@ -617,40 +627,39 @@ public class RegisterTwoActivity extends BaseActivity {
                 LoadingDialog loadingDialog = new LoadingDialog.Builder(mContext).create();
                 loadingDialog.show();
                 UploadManager uploadManager = new UploadManager();
-                // The file, key and mPicIndex are read when the upload finishes, not when it
-                // starts; starting another pick before this completes can put the result in the
-                // wrong slot or under the wrong name.
-                uploadManager.put(mOutputImageFile, mCurrentUploadPicName, qnUpToken.getData().getUpToken(), new UpCompletionHandler() {
+                // The file, key and slot are taken when the token is requested, so a later pick
+                // does not change where this result goes or under which name.
+                uploadManager.put(uploadFile, uploadPicName, qnUpToken.getData().getUpToken(), new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         loadingDialog.dismiss();
                         if (info.isOK()) {
-                            // mPicIndex picks the slot: 0 shop, 1 ID front, 2 ID back, 3 hand-held
+                            // picIndex picks the slot: 0 shop, 1 ID front, 2 ID back, 3 hand-held
                             // ID. Any other value, such as the initial -1, uploads the file but
                             // updates no slot.
-                            if (mPicIndex == 0) {
+                            if (picIndex == 0) {
                                 mIvShopPic.setVisibility(View.VISIBLE);
                                 mIvShopPic.setImageBitmap(bitmap);
-                                mShopPic = mCurrentUploadPicName;
+                                mShopPic = uploadPicName;
                                 mIvDeleteShopPic.setVisibility(View.VISIBLE);
                                 mIvAddShopPic.setVisibility(View.GONE);
                                 mHadUploadShopPic = true;
                             }
 
-                            if (mPicIndex == 1) {
+                            if (picIndex == 1) {
                                 mIvIdFrontPic.setVisibility(View.VISIBLE);
                                 mIvIdFrontPic.setImageBitmap(bitmap);
-                                mIdFrontPic = mCurrentUploadPicName;
+                                mIdFrontPic = uploadPicName;
                                 mIvDeleteIdFrontPic.setVisibility(View.VISIBLE);
                                 mIvAddIdFrontPic.setVisibility(View.GONE);
                                 mTvIdFrontPic.setVisibility(View.GONE);
                                 mHadUploadIdFrontPic = true;
                             }
 
-                            if (mPicIndex == 2) {
+                            if (picIndex == 2) {
                                 mIvIdBackPic.setVisibility(View.VISIBLE);
                                 mIvIdBackPic.setImageBitmap(bitmap);
-                                mIdBackPic = mCurrentUploadPicName;
+                                mIdBackPic = uploadPicName;
                                 mIvDeleteIdBackPic.setVisibility(View.VISIBLE);
                                 mIvAddIdBackPic.setVisibility(View.GONE);
                                 mTvIdBackPic.setVisibility(View.GONE);
@@ -659,10 +668,10 @@ public class RegisterTwoActivity extends BaseActivity {
 
                             // The hand-held ID slot sets no upload flag, so applyNow never
                             // requires it and mHandIdFrontPic may be sent as null.
-                            if (mPicIndex == 3) {
+                            if (picIndex == 3) {
                                 mIvHandIdFrontPic.setVisibility(View.VISIBLE);
                                 mIvHandIdFrontPic.setImageBitmap(bitmap);
-                                mHandIdFrontPic = mCurrentUploadPicName;
+                                mHandIdFrontPic = uploadPicName;
                                 mIvDeleteHandIdFrontPic.setVisibility(View.VISIBLE);
                                 mIvAddHandIdFrontPic.setVisibility(View.GONE);
                                 mTvHandIdFrontPic.setVisibility(View.GONE);
@@ -679,6 +688,7 @@ public class RegisterTwoActivity extends BaseActivity {
     }
 
     private void getUpToken(String picPath) {
+        final int picIndex = mPicIndex;
 
         // An empty or null path means the picked image could not be resolved to a file, so the
         // user only sees a toast and no token is requested.
@@ -704,6 +714,7 @@ public class RegisterTwoActivity extends BaseActivity {
                     // A fresh key with the same timestamp-plus-random pattern as the camera path;
                     // the gallery file's own name is never used as the key.
                     mCurrentUploadPicName = timeString + (int) ((Math.random() * 9 + 1) * 100000) + ".png";
+                    final String uploadPicName = mCurrentUploadPicName;
 
                     LoadingDialog loadingDialog = new LoadingDialog.Builder(mContext).create();
                     loadingDialog.show();
@@ -715,39 +726,39 @@ public class RegisterTwoActivity extends BaseActivity {
                             loadingDialog.dismiss();
                             if (info.isOK()) {
 
-                                if (mPicIndex == 0) {
+                                if (picIndex == 0) {
                                     mIvShopPic.setVisibility(View.VISIBLE);
                                     mIvShopPic.setImageBitmap(bitmap);
-                                    mShopPic = mCurrentUploadPicName;
+                                    mShopPic = uploadPicName;
                                     mIvDeleteShopPic.setVisibility(View.VISIBLE);
                                     mIvAddShopPic.setVisibility(View.GONE);
                                     mHadUploadShopPic = true;
                                 }
 
-                                if (mPicIndex == 1) {
+                                if (picIndex == 1) {
                                     mIvIdFrontPic.setVisibility(View.VISIBLE);
                                     mIvIdFrontPic.setImageBitmap(bitmap);
-                                    mIdFrontPic = mCurrentUploadPicName;
+                                    mIdFrontPic = uploadPicName;
                                     mIvDeleteIdFrontPic.setVisibility(View.VISIBLE);
                                     mIvAddIdFrontPic.setVisibility(View.GONE);
                                     mTvIdFrontPic.setVisibility(View.GONE);
                                     mHadUploadIdFrontPic = true;
                                 }
 
-                                if (mPicIndex == 2) {
+                                if (picIndex == 2) {
                                     mIvIdBackPic.setVisibility(View.VISIBLE);
                                     mIvIdBackPic.setImageBitmap(bitmap);
-                                    mIdBackPic = mCurrentUploadPicName;
+                                    mIdBackPic = uploadPicName;
                                     mIvDeleteIdBackPic.setVisibility(View.VISIBLE);
                                     mIvAddIdBackPic.setVisibility(View.GONE);
                                     mTvIdBackPic.setVisibility(View.GONE);
                                     mHadUploadIdBackPic = true;
                                 }
 
-                                if (mPicIndex == 3) {
+                                if (picIndex == 3) {
                                     mIvHandIdFrontPic.setVisibility(View.VISIBLE);
                                     mIvHandIdFrontPic.setImageBitmap(bitmap);
-                                    mHandIdFrontPic = mCurrentUploadPicName;
+                                    mHandIdFrontPic = uploadPicName;
                                     mIvDeleteHandIdFrontPic.setVisibility(View.VISIBLE);
                                     mIvAddHandIdFrontPic.setVisibility(View.GONE);
                                     mTvHandIdFrontPic.setVisibility(View.GONE);
