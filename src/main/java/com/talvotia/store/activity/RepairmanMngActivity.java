@@ -78,12 +78,13 @@ public class RepairmanMngActivity extends BaseActivity implements OnRefreshListe
     private long repairmanId;
 
     /**
-     * Reloads the whole list when a repairman is added. The list is cleared before the request
-     * returns, so the screen can be briefly out of step with the adapter until the refresh lands.
+     * Reloads the whole list when a repairman is added. The list is cleared and the adapter
+     * notified before the request returns, so the screen shows an empty list until the refresh lands.
      */
     @Subscribe
     public void onAddRepairmanEvent(AddRepairmanEvent event){
         models.clear();
+        adapter.notifyDataSetChanged();
         getList();
     }
 
@@ -227,6 +228,7 @@ public class RepairmanMngActivity extends BaseActivity implements OnRefreshListe
                         if (response.body().getCode() == 200) {
                             ToastUtils.showToastCentrally(mContext,"删除修哥成功");
                             models.clear();
+                            adapter.notifyDataSetChanged();
                             getList();
                         }
                     }
