@@ -286,9 +286,13 @@ public class ReplenishmentRecordsActivity extends BaseActivity {
                     mOrderListItems.add(new MultipleStockOrderListItem(0, stockOrderListItem));
                     mOrderListItems.add(new MultipleStockOrderListItem(1, stockOrderListItem));
                 }
-                mReplenishmentStockOrderListAdapter = new ReplenishmentStockOrderListAdapter(mOrderListItems);
-                mReplenishmentStockOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-                mRecyclerView.setAdapter(mReplenishmentStockOrderListAdapter);
+                if (mReplenishmentStockOrderListAdapter == null) {
+                    mReplenishmentStockOrderListAdapter = new ReplenishmentStockOrderListAdapter(mOrderListItems);
+                    mReplenishmentStockOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
+                    mRecyclerView.setAdapter(mReplenishmentStockOrderListAdapter);
+                } else {
+                    mReplenishmentStockOrderListAdapter.notifyDataSetChanged();
+                }
                 // Same paging rule as getOrders: only a full page of 20 allows another load and
                 // moves to the next page number.
                 if (orderListItems.size() == 20) {
