@@ -114,6 +114,7 @@ public class ReportFormActivity extends BaseActivity {
                     return;
                 }
                 models.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 break;
         }
