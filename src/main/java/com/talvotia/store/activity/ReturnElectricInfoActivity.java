@@ -245,6 +245,7 @@ public class ReturnElectricInfoActivity extends BaseActivity {
                         CommonResponse<GetGroupInfoByModelName> body = response.body();
                         if (body == null) {
                             String wrong = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, wrong);
                             return;
                         }
                         if (body.getCode() != 200 && body.getCode() != 700 && body.getCode() != 701) {
@@ -256,11 +257,13 @@ public class ReturnElectricInfoActivity extends BaseActivity {
                         GetGroupInfoByModelName data = body.getData();
                         if (data == null) {
                             String wrong = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, wrong);
                             return;
                         }
                         List<GetGroupInfoByModelNameAllGroupListBean> allGroupList = data.allGroupList;
                         if (allGroupList == null) {
                             String wrong = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, wrong);
                             return;
                         }
                         // Appends without clearing, since mPageNum is above 1 whenever this runs.
