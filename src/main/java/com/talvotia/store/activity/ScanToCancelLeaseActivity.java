@@ -70,8 +70,8 @@ public class ScanToCancelLeaseActivity extends BaseActivity {
      */
     private boolean mInScanMode = true;
     /**
-     * Filled from mIdSet only when the check is submitted; it is never cleared, so a second submit
-     * in the same screen would send the ids twice.
+     * Filled from mIdSet only when the check is submitted; it is cleared first, so a second submit
+     * in the same screen sends each id once.
      */
     private List<Long> mIdList = new ArrayList<>();
 
@@ -224,6 +224,7 @@ public class ScanToCancelLeaseActivity extends BaseActivity {
         dialog.show();
 
         // 将 Set 集合中的数据转存到 List<Long> 集合
+        mIdList.clear();
         for (String element : mIdSet) {
             Long id = Long.valueOf(element);
             mIdList.add(id);
