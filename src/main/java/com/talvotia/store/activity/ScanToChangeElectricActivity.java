@@ -69,8 +69,8 @@ public class ScanToChangeElectricActivity extends BaseActivity {
     private Long mOrderId;
     private boolean mInScanMode = true;
     /**
-     * Filled from mIdSet only when the check is submitted and never cleared, so a repeated submit
-     * would carry duplicate ids.
+     * Refilled from mIdSet each time the check is submitted, so a repeated submit carries each id
+     * once.
      */
     private List<Long> mIdList = new ArrayList<>();
 
@@ -228,6 +228,7 @@ public class ScanToChangeElectricActivity extends BaseActivity {
         dialog.show();
 
         // 将 Set 集合中的数据转存到 List<Long> 集合
+        mIdList.clear();
         for (String element : mIdSet) {
             Long id = Long.valueOf(element);
             mIdList.add(id);
