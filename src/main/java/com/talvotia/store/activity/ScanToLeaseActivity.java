@@ -497,7 +497,8 @@ public class ScanToLeaseActivity extends BaseActivity {
      * request never reads aliPay.
      */
     private void payDeposit() {
-        Call<CommonResponse<PayResponse>> call = ApiClient.getApiService().payDeposit(mId, mPayWay);
+        final int payWay = mPayWay;
+        Call<CommonResponse<PayResponse>> call = ApiClient.getApiService().payDeposit(mId, payWay);
         call.enqueue(new BaseCallback<CommonResponse<PayResponse>>(mContext, null) {
             @Override
             public void onSuccess(Call<CommonResponse<PayResponse>> call, Response<CommonResponse<PayResponse>> response) {
@@ -506,7 +507,7 @@ public class ScanToLeaseActivity extends BaseActivity {
                     LogUtils.d("test", getString(R.string.response_wrong));
                     return;
                 }
-                switch (mPayWay) {
+                switch (payWay) {
                     case 0:
                         // A missing WeChat payload shows a toast and leaves the pay window open.
                         WechatPay WechatPay = payResponse.weiXinPay;
