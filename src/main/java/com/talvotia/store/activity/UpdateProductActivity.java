@@ -491,6 +491,13 @@ public class UpdateProductActivity extends BaseActivity {
                 }
 
 
+                try {
+                    Integer.parseInt(stockStr);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToastCentrally(mContext, "\u5546\u54c1\u5e93\u5b58\u683c\u5f0f\u6709\u8bef");
+                    return;
+                }
+
                 updateProduct();
                 break;
 
@@ -741,7 +748,8 @@ public class UpdateProductActivity extends BaseActivity {
                     String id = docId.split(":")[1];
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getPicPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                } else if (TextUtils.equals("com.android.providers.downloads.documents", uri.getAuthority())) {
+                } else if (TextUtils.equals("com.android.providers.downloads.documents", uri.getAuthority())
+                        && TextUtils.isDigitsOnly(docId)) {
                     // For this provider the document id is a plain number that is appended to the
                     // public downloads Uri.
                     android.net.Uri contentUri = ContentUris.withAppendedId(android.net.Uri.parse
@@ -755,6 +763,10 @@ public class UpdateProductActivity extends BaseActivity {
                 imagePath = uri.getPath();
             }
 
+            if (imagePath == null) {
+                ToastUtils.showToastCentrally(mContext, "\u9009\u62e9\u56fe\u7247\u53d1\u751f\u9519\u8bef\uff0c\u56fe\u7247\u53ef\u80fd\u5df2\u7ecf\u79fb\u4f4d\u6216\u5220\u9664");
+                return;
+            }
             // The file is compressed only for the preview. The original file at imagePath is what
             // gets uploaded.
             File file = new File(imagePath);
@@ -800,8 +812,9 @@ public class UpdateProductActivity extends BaseActivity {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, str, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
             }
             // The cursor is closed whether or not a row was found.
             cursor.close();
