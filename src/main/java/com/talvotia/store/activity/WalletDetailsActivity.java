@@ -205,6 +205,7 @@ public class WalletDetailsActivity extends BaseActivity {
                 CommonResponse<List<AccountDetail>> commonResponse = response.body();
                 if (commonResponse == null) {
                     String msg = getString(R.string.request_failure);
+                    ToastUtils.showToastCentrally(mContext, msg);
                     return;
                 }
                 // Codes 700 and 701 are accepted along with 200 and go on to read the data. Any
@@ -218,6 +219,7 @@ public class WalletDetailsActivity extends BaseActivity {
                 List<AccountDetail> list = commonResponse.getData();
                 if (list == null) {
                     String msg = getString(R.string.request_failure);
+                    ToastUtils.showToastCentrally(mContext, msg);
                     return;
                 }
                 // Page 1 is requested by a pull-down refresh, so existing rows are dropped; on
