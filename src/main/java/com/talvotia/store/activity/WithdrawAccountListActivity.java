@@ -204,6 +204,7 @@ public class WithdrawAccountListActivity extends BaseActivity {
                         CommonResponse<List<UserWithdrawAccount>> commonResponse = response.body();
                         if (commonResponse == null) {
                             String string = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, string);
                             return;
                         }
                         if (commonResponse.getCode() != 200 && commonResponse.getCode() != 700 && commonResponse.getCode() != 701) {
@@ -214,6 +215,7 @@ public class WithdrawAccountListActivity extends BaseActivity {
                         List<UserWithdrawAccount> list = commonResponse.getData();
                         if (list == null) {
                             String string = getString(R.string.response_wrong);
+                            ToastUtils.showToastCentrally(mContext, string);
                             return;
                         }
                         mAccountList.clear();
