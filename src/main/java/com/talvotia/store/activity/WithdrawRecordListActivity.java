@@ -168,6 +168,7 @@ public class WithdrawRecordListActivity extends BaseActivity {
                 CommonResponse<List<WithdrawRecord>> commonResponse = response.body();
                 if (commonResponse == null) {
                     String errorInfo = getString(R.string.request_failure);
+                    ToastUtils.showToastCentrally(mContext, errorInfo);
                     return;
                 }
                 // Codes 700 and 701 are let through like 200 and go on to read the data list; any
@@ -180,6 +181,7 @@ public class WithdrawRecordListActivity extends BaseActivity {
                 List<WithdrawRecord> data = commonResponse.getData();
                 if (data == null) {
                     String errorInfo = getString(R.string.request_failure);
+                    ToastUtils.showToastCentrally(mContext, errorInfo);
                     return;
                 }
 
