@@ -113,10 +113,11 @@ public class AfterSaleStockOrderListAdapter extends BaseMultiItemQuickAdapter<Mu
             }
         }
 
-        // A null count skips the update rather than clearing it, so a recycled row can keep an
-        // older count.
+        // A null count clears the count view, so a recycled row does not keep an older count.
         if (orderItem.count!= null){
             helper.setText(R.id.tv_electric_num,orderItem.count+"组");
+        } else {
+            helper.setText(R.id.tv_electric_num,"");
         }
         helper.addOnClickListener(R.id.ll_body);
 
