@@ -69,9 +69,11 @@ public class CancelStockOrderListAdapter extends BaseMultiItemQuickAdapter<Multi
         }
 
 
-        // A null count is skipped, not cleared, so a recycled row may show an older count.
+        // A null count clears the text, so a recycled row does not show an older count.
         if (orderItem.count!= null){
             helper.setText(R.id.tv_electric_num,orderItem.count+"组");
+        } else {
+            helper.setText(R.id.tv_electric_num,"");
         }
         helper.addOnClickListener(R.id.ll_body);
 
