@@ -41,9 +41,9 @@ public class ReplenishmentStockOrderListAdapter extends BaseMultiItemQuickAdapte
         helper.setText(R.id.tv_order_num, orderItem.orderNo);
 
         Integer status = orderItem.status;
+        helper.setText(R.id.tv_order_status, "");
         if (status != null) {
-            // Statuses run from 1 to 7. A null or unlisted value leaves the label unchanged, which
-            // can show stale text on a recycled row.
+            // Statuses run from 1 to 7. A null or unlisted value leaves the label blank.
             switch (status) {
                 case 1:
                     helper.setText(R.id.tv_order_status, "已开单");
@@ -70,10 +70,11 @@ public class ReplenishmentStockOrderListAdapter extends BaseMultiItemQuickAdapte
         }
 
         Integer count = orderItem.count;
-        // Unlike the lease list, a null count leaves tv_electric_num untouched rather than showing
-        // zero.
+        // As in the lease list, a null count shows zero.
         if (count != null) {
             helper.setText(R.id.tv_electric_num, count + "组");
+        } else {
+            helper.setText(R.id.tv_electric_num, "0组");
         }
 
         // Forwarded as a child click with id ll_body.
