@@ -65,9 +65,11 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements NetAc
             initView(savedInstanceState);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
-        // This is created after initView. onViewBinding runs next, so disposables it registers are
-        // cleared in onDestroy.
-        mCompositeDisposable = new CompositeDisposable();
+        // This is created after initView unless initView already created it. onViewBinding runs
+        // next, so disposables it registers are cleared in onDestroy.
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         onViewBinding();
         initCompositeSubscription();
         subscribeEvent();
@@ -109,6 +111,10 @@ public abstract class BaseMVPActivity extends AppCompatActivity implements NetAc
             // clear disposes every registered disposable but keeps the container usable.
             mCompositeDisposable.clear();
         }
+        if (mEventSubscription != null) {
+            mEventSubscription.unsubscribe();
+        }
+        dismissDialog();
         ActivityManageUtils.removeActivity(this);
     }
 
