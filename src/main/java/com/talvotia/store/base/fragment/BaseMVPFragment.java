@@ -71,7 +71,9 @@ public abstract class BaseMVPFragment extends Fragment implements BaseView, Simp
         // because it reads preferences through it.
         mRootView = inflater.inflate(childLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, mRootView);
-        mCompositeDisposable = new CompositeDisposable();
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         mContext = getContext();
         mActivity = getActivity();
         setInformation();
