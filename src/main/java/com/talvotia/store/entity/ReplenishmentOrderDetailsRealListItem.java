@@ -32,18 +32,19 @@ public class ReplenishmentOrderDetailsRealListItem implements Parcelable {
             // Reads must follow writeToParcel's exact order and types. Moving or adding one field
             // on only one side shifts every later value.
             ReplenishmentOrderDetailsRealListItem item = new ReplenishmentOrderDetailsRealListItem();
-            item.brandId = in.readLong();
+            item.brandId = (Long) in.readValue(Long.class.getClassLoader());
             item.brandName = in.readString();
             item.code = in.readString();
             item.gmtCreate = in.readString();
             item.gmtModified = in.readString();
-            item.groupId = in.readLong();
-            item.id = in.readLong();
-            item.itemId = in.readLong();
-            item.modelId = in.readLong();
+            item.groupId = (Long) in.readValue(Long.class.getClassLoader());
+            item.id = (Long) in.readValue(Long.class.getClassLoader());
+            item.itemId = (Long) in.readValue(Long.class.getClassLoader());
+            item.modelId = (Long) in.readValue(Long.class.getClassLoader());
             item.modelName = in.readString();
-            item.orderSysId = in.readLong();
+            item.orderSysId = (Long) in.readValue(Long.class.getClassLoader());
             item.remark = in.readString();
+            item.hadReviewPass = in.readByte() != 0;
             return item;
         }
 
@@ -63,18 +64,19 @@ public class ReplenishmentOrderDetailsRealListItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The order here is the contract createFromParcel reads back, starting with brandId and
-        // ending with remark.
-        parcel.writeLong(brandId);
+        // ending with hadReviewPass.
+        parcel.writeValue(brandId);
         parcel.writeString(brandName);
         parcel.writeString(code);
         parcel.writeString(gmtCreate);
         parcel.writeString(gmtModified);
-        parcel.writeLong(groupId);
-        parcel.writeLong(id);
-        parcel.writeLong(itemId);
-        parcel.writeLong(modelId);
+        parcel.writeValue(groupId);
+        parcel.writeValue(id);
+        parcel.writeValue(itemId);
+        parcel.writeValue(modelId);
         parcel.writeString(modelName);
-        parcel.writeLong(orderSysId);
+        parcel.writeValue(orderSysId);
         parcel.writeString(remark);
+        parcel.writeByte((byte) (hadReviewPass ? 1 : 0));
     }
 }
