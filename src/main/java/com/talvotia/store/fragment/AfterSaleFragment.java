@@ -154,11 +154,15 @@ public class AfterSaleFragment extends BaseFragment {
         ApiClient.getApiService().listStore(userId_2, 12).enqueue(new BaseCallback<CommonResponse<StockResponse>>(mContext, null) {
             @Override
             public void onSuccess(Call<CommonResponse<StockResponse>> call, Response<CommonResponse<StockResponse>> response) {
+                // Views are cleared once unbound, so a reply after onDestroyView is dropped.
+                if (smartRefreshLayout == null) {
+                    return;
+                }
                 // A null body here would throw; only a null data payload is handled.
                 StockResponse stockResponse = response.body().getData();
                 if (stockResponse == null) {
-                    // Returning early skips finishRefresh, so a pull refresh that gets no data is
-                    // left spinning.
+                    // A pull refresh that gets no data is still finished before returning.
+                    smartRefreshLayout.finishRefresh(false);
                     return;
                 }
                 Integer totalCount = stockResponse.totalCount;
