@@ -85,7 +85,7 @@ public class AfterSaleReturnFragment extends BaseFragment {
             public void onSuccess(Call<CommonResponse<StockResponse>> call, Response<CommonResponse<StockResponse>> response) {
                 // A null body here would throw; only a null data payload is handled.
                 StockResponse stockResponse = response.body().getData();
-                if (stockResponse == null) {
+                if (stockResponse == null || mTvNum == null) {
                     return;
                 }
                 Integer totalCount = stockResponse.totalCount;
