@@ -132,7 +132,7 @@ public class CancelLeaseFragment extends BaseFragment {
                 }
                 Integer totalCount = data.totalCount;
                 List<StockListItem> storeList = data.storeList;
-                if (totalCount != null) {
+                if (totalCount != null && mTvNum != null) {
                     mTvNum.setText(String.valueOf(totalCount));
                 }
                 // A null list leaves the current rows; an empty list clears them.
