@@ -210,6 +210,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
         call.enqueue(new Callback<CommonResponse<List<OrderItem>>>() {
             @Override
             public void onResponse(Call<CommonResponse<List<OrderItem>>> call, Response<CommonResponse<List<OrderItem>>> response) {
+                if (getView() == null) return;
                 // Every path stops the spinner; error paths show a tip in the result text, which
                 // is also the retry button.
                 mLoadingProgressBar.setVisibility(View.GONE);
@@ -269,6 +270,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<CommonResponse<List<OrderItem>>> call, Throwable t) {
+                if (getView() == null) return;
                 mLoadingProgressBar.setVisibility(View.GONE);
                 String tip = getString(R.string.request_failure) + getString(R.string.click_to_retry);
                 mLoadingTvResult.setText(tip);
@@ -301,6 +303,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
         call.enqueue(new Callback<CommonResponse<List<OrderItem>>>() {
             @Override
             public void onResponse(Call<CommonResponse<List<OrderItem>>> call, Response<CommonResponse<List<OrderItem>>> response) {
+                if (getView() == null) return;
                 // The footer is closed before any early return so it does not stay stuck loading.
                 RefreshUtils.finishLoadMore(mRefreshLayout);
 
@@ -324,9 +327,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
                     MultipleCancelLeaseOrderListItem multipleOrderItem = new MultipleCancelLeaseOrderListItem(0, orderItem);
                     mOrderListItems.add(multipleOrderItem);
                 }
-                mCancelLeaseOrderListAdapter = new CancelLeaseOrderListAdapter(mOrderListItems);
-                mCancelLeaseOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-                mRecyclerView.setAdapter(mCancelLeaseOrderListAdapter);
+                mCancelLeaseOrderListAdapter.notifyDataSetChanged();
 
                 if (data.size() == 20) {
                     mCanLoadMore = true;
@@ -338,6 +339,7 @@ public class CancelLeaseOrderListFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<CommonResponse<List<OrderItem>>> call, Throwable t) {
+                if (getView() == null) return;
                 RefreshUtils.finishLoadMore(mRefreshLayout);
                 ToastUtils.showToastCentrally(mContext, getString(R.string.request_failure));
             }
