@@ -193,6 +193,9 @@ public class ChangeElectricOrderListFragment extends BaseLazyFragment {
         call.enqueue(new Callback<CommonResponse<List<AfterSaleOrderItem>>>() {
             @Override
             public void onResponse(Call<CommonResponse<List<AfterSaleOrderItem>>> call, Response<CommonResponse<List<AfterSaleOrderItem>>> response) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 // Each failure branch below leaves the loading layout showing, with a "click to
                 // retry" message on the result text.
                 mLoadingProgressBar.setVisibility(View.GONE);
@@ -310,6 +313,9 @@ public class ChangeElectricOrderListFragment extends BaseLazyFragment {
             @Override
             public void onResponse(Call<CommonResponse<List<AfterSaleOrderItem>>> call,
                                    Response<CommonResponse<List<AfterSaleOrderItem>>> response) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 RefreshUtils.finishLoadMore(mRefreshLayout);
                 CommonResponse<List<AfterSaleOrderItem>> commonResponse = response.body();
                 if (commonResponse == null) {
@@ -333,9 +339,7 @@ public class ChangeElectricOrderListFragment extends BaseLazyFragment {
                         mOrderListItems.add(new MultipleChangeElectricOrderListItem(0, data));
                         mOrderListItems.add(new MultipleChangeElectricOrderListItem(1, data));
                     }
-                    mListAdapter = new ChangeElectricOrderListAdapter(mOrderListItems);
-                    mListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-                    mRecyclerView.setAdapter(mListAdapter);
+                    mListAdapter.notifyDataSetChanged();
                     if (orders.size() == 20) {//可上拉加载更多
                         mCanLoadMore = true;
                         mPageNum++;
