@@ -123,7 +123,7 @@ public class LeaseFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<CommonResponse<StockResponse>> call, Response<CommonResponse<StockResponse>> response) {
                 StockResponse stockResponse = response.body().getData();
-                if (stockResponse == null) {
+                if (stockResponse == null || mTvNum == null) {
                     return;
                 }
                 Integer totalCount = stockResponse.totalCount;
