@@ -177,10 +177,11 @@ public class MainFragmentOne extends BaseFragment {
     }
 
     /**
-     * Exactly four items; their order is the position switch in initView. Calling this again would
-     * append duplicates.
+     * Exactly four items; their order is the position switch in initView. The list is cleared
+     * first, so calling this again does not duplicate them.
      */
     private void initData() {
+        models.clear();
         ItemHome itemHome = new ItemHome();
         itemHome.setIdImg(R.mipmap.icon1);
         itemHome.setTitle("店铺管理");
@@ -211,8 +212,8 @@ public class MainFragmentOne extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears bound fields and listeners. A network callback that finishes after this point and
-        // touches mBanner or tvStroeName will hit null.
+        // Clears bound fields and listeners. A network callback that finishes after this point
+        // finds mBanner or tvStroeName null and returns.
         mBind.unbind();
     }
 
@@ -283,12 +284,14 @@ public class MainFragmentOne extends BaseFragment {
         ApiClient.getApiService().listBannersByType().enqueue(new BaseCallback<CommonResponse<HomeInfo>>(mContext, null) {
             @Override
             public void onSuccess(Call<CommonResponse<HomeInfo>> call, Response<CommonResponse<HomeInfo>> response) {
+                if (mBanner == null || mBannerTwo == null) return;
                 HomeInfo homeInfo = response.body().getData();
                 if (homeInfo == null) return;
                 if (homeInfo.shopBanner != null) {
+                    mBannerImages.clear();
                     for (HomeInfoBannerItem s : homeInfo.shopBanner) {
-                        // Each call appends to the lists without clearing them, so a second fetch
-                        // would repeat the images.
+                        // The lists are cleared before each fetch adds to them, so a second fetch
+                        // does not repeat the images.
                         mBannerImages.add(s.imageUrl);
                     }
                     // The image loader is set before setImages and start so the banner can load
@@ -299,6 +302,7 @@ public class MainFragmentOne extends BaseFragment {
                 }
 
                 if (homeInfo.shopAdvertisingBanner != null) {
+                    mBannerImagesTwo.clear();
                     for (HomeInfoBannerItem s : homeInfo.shopAdvertisingBanner) {
                         mBannerImagesTwo.add(s.imageUrl);
                     }
@@ -317,6 +321,9 @@ public class MainFragmentOne extends BaseFragment {
         ApiClient.getApiService().storeAccountInfo().enqueue(new BaseCallback<CommonResponse<StoreInfo>>(mContext, null) {
             @Override
             public void onSuccess(Call<CommonResponse<StoreInfo>> call, Response<CommonResponse<StoreInfo>> response) {
+                if (tvStroeName == null) {
+                    return;
+                }
                 // body() is assumed non-null here; only a null data field is handled.
                 StoreInfo storeInfo = response.body().getData();
                 if (storeInfo == null) {
