@@ -276,7 +276,7 @@ public class MainFragmentTwo extends BaseFragment {
             public void onSuccess(Call<CommonResponse<StoreInfo>> call, Response<CommonResponse<StoreInfo>> response) {
                 CommonResponse<StoreInfo> storeInfoResponse = response.body();
                 StoreInfo storeInfo = storeInfoResponse.getData();
-                if (storeInfo == null) {
+                if (storeInfo == null || mIvProfile == null) {
                     return;
                 }
                 String picUrl = storeInfo.picUrl;
@@ -325,6 +325,10 @@ public class MainFragmentTwo extends BaseFragment {
         ApiClient.getApiService().storeAccountInfo().enqueue(new Callback<CommonResponse<StoreInfo>>() {
             @Override
             public void onResponse(Call<CommonResponse<StoreInfo>> call, Response<CommonResponse<StoreInfo>> response) {
+                // Views are cleared once unbound, so a reply after onDestroyView is dropped.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 // Stop the spinner before any early return so a null body or an error code never
                 // leaves the header refreshing.
                 RefreshUtils.finishRefresh(mRefreshLayout);
@@ -383,6 +387,9 @@ public class MainFragmentTwo extends BaseFragment {
             public void onFailure(Call<CommonResponse<StoreInfo>> call, Throwable t) {
                 // Network or parse failures end the refresh and show a generic message; the
                 // displayed values stay as they were.
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 RefreshUtils.finishRefresh(mRefreshLayout);
                 ToastUtils.showToastCentrally(mContext, getString(R.string.request_failure));
             }
