@@ -268,8 +268,11 @@ public class MallOrderFragment extends BaseLazyFragment {
             public void onSuccess(Call<CommonResponse> call, Response<CommonResponse> response) {
                 JSONObject jsonObject = RespToJsonUtil.ObjectToJson(response.body(), "getOrders");
                 int code = response.body().getCode();
-                // On any other code nothing happens here: the refresh and load-more spinners are
-                // not finished and the list is not changed.
+                if (mSrlFragmentMe == null) {
+                    return;
+                }
+                // On any other code the refresh and load-more spinners are finished and the list
+                // is not changed.
                 if (code == 200) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     int length = jsonArray.size();
@@ -324,6 +327,9 @@ public class MallOrderFragment extends BaseLazyFragment {
                     } else {
                         emptyView.setVisibility(View.GONE);
                     }
+                } else {
+                    mSrlFragmentMe.finishRefresh(false);
+                    mSrlFragmentMe.finishLoadMore(false);
                 }
             }
         });
