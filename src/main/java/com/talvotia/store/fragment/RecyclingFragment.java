@@ -98,7 +98,7 @@ public class RecyclingFragment extends BaseFragment
             {
                 StockResponse data = response.body().getData();
                 // A null data leaves the count and the list as they were.
-                if (data == null)
+                if (data == null || mTvNum == null)
                 {
                     return;
                 }
