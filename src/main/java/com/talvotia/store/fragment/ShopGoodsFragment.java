@@ -81,6 +81,8 @@ public class ShopGoodsFragment extends BaseFragment {
     public void onAddProductEvent(AddProductEvent event){
         models1.clear();
         models2.clear();
+        adapter1.notifyDataSetChanged();
+        adapter2.notifyDataSetChanged();
         getCategoriesAndProducts();
     }
 
@@ -229,9 +231,10 @@ public class ShopGoodsFragment extends BaseFragment {
                 JSONObject goodsTypeInfo = RespToJsonUtil.ObjectToJson(response.body(), "getCategoriesAndProducts");
                 JSONArray goodsTypeArr = goodsTypeInfo.getJSONArray("data");
                 int goodsTypeSize = goodsTypeArr.size();
-                // positionList and goodsPositionArr are rebuilt here, but models1 and models2 are
-                // appended to; onAddProductEvent clears them before calling this.
+                // positionList, goodsPositionArr, models1 and models2 are all rebuilt here.
                 positionList.clear();
+                models1.clear();
+                models2.clear();
                 goodsPositionArr = new int[goodsTypeSize];
                 for (int i = 0; i < goodsTypeSize; i++) {
                     JSONObject typeModel = goodsTypeArr.getJSONObject(i);
@@ -378,6 +381,8 @@ public class ShopGoodsFragment extends BaseFragment {
                 // Reloaded, as after an add, so that positionList and goodsPositionArr follow.
                 models1.clear();
                 models2.clear();
+                adapter1.notifyDataSetChanged();
+                adapter2.notifyDataSetChanged();
                 getCategoriesAndProducts();
             }
         });
