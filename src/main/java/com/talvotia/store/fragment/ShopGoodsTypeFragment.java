@@ -59,8 +59,8 @@ public class ShopGoodsTypeFragment extends BaseFragment {
     private Unbinder mBind;
 
     /**
-     * Reloads the whole list after a category is added elsewhere. Clearing first keeps the rows
-     * from being appended twice, since getStoreCategory only adds.
+     * Reloads the whole list after a category is added elsewhere. getStoreCategory also clears
+     * before refilling, so overlapping reloads do not append rows twice.
      */
     @Subscribe
     public void onAddGoodsTypeEvent(AddGoodsTypeEvent e) {
@@ -124,8 +124,8 @@ public class ShopGoodsTypeFragment extends BaseFragment {
 
 
     /**
-     * Appends every returned category to models1 without clearing it; callers must clear the list
-     * first or rows are duplicated.
+     * Clears models1 when the response arrives and then appends every returned category, so
+     * overlapping or repeated reloads do not duplicate rows.
      */
     private void getStoreCategory() {
         ApiClient.getApiService().getStoreCategory()
@@ -135,6 +135,7 @@ public class ShopGoodsTypeFragment extends BaseFragment {
                         JSONObject bean = RespToJsonUtil.ObjectToJson(response.body(), "getStoreCategory");
                         JSONArray array = bean.getJSONArray("data");
 
+                        models1.clear();
                         for (int i = 0, size = array.size(); i < size; i++) {
                             JSONObject obj = array.getJSONObject(i);
                             ItemGoodsCategory item = new ItemGoodsCategory();
@@ -167,6 +168,7 @@ public class ShopGoodsTypeFragment extends BaseFragment {
                         // A full reload, rather than patching one row, keeps every row's labels in
                         // step with the server.
                         models1.clear();
+                        adapter1.notifyDataSetChanged();
                         getStoreCategory();
                     }
                 });
