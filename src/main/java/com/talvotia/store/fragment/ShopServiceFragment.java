@@ -62,15 +62,14 @@ public class ShopServiceFragment extends BaseFragment {
     private DialogInterface.OnClickListener onDeleteClickListener;
     private long theProductId;
     /**
-     * Row index of the pending delete. deleteProduct removes this index later, so a reload or a
-     * second row click before the reply arrives makes it point at another row.
+     * Row index of the pending delete, used only to read its product id when the row is clicked.
      */
     private int position;
     private Unbinder mBind;
 
     /**
-     * Reloads after a service is added elsewhere; the clear is needed because getService only
-     * appends.
+     * Reloads after a service is added elsewhere; getService clears the list again when its reply
+     * arrives.
      */
     @Subscribe
     public void onAddServoce(AddServiceEvent event) {
@@ -116,8 +115,8 @@ public class ShopServiceFragment extends BaseFragment {
             public void onClick(View v) {
                 if (v.getId() == R.id.delete_btn) {
 
-                    // The row index comes from the tag the adapter put on the button and is kept
-                    // for deleteProduct to use once the user confirms.
+                    // The row index comes from the tag the adapter put on the button and picks the
+                    // product that deleteProduct removes once the user confirms.
                     position = (int) v.getTag();
                     ItemGoodsService service = (ItemGoodsService) models1.get(position);
                     theProductId = service.getId();
@@ -141,8 +140,7 @@ public class ShopServiceFragment extends BaseFragment {
 
 
     /**
-     * Adds every returned service to models1 and does not clear it first, so callers must clear
-     * beforehand.
+     * Replaces the contents of models1 with the returned services when the reply arrives.
      */
     private void getService() {
         ApiClient.getApiService().getService()
@@ -151,6 +149,7 @@ public class ShopServiceFragment extends BaseFragment {
                     public void onSuccess(Call<CommonResponse> call, Response<CommonResponse> response) {
                         JSONObject bean = RespToJsonUtil.ObjectToJson(response.body(), "getService");
                         JSONArray array = bean.getJSONArray("data");
+                        models1.clear();
 
                         for (int i = 0, size = array.size(); i < size; i++) {
                             JSONObject obj = array.getJSONObject(i);
@@ -174,16 +173,23 @@ public class ShopServiceFragment extends BaseFragment {
     }
 
     private void deleteProduct() {
-        ApiClient.getApiService().deleteProduct(theProductId)
+        final long productId = theProductId;
+        ApiClient.getApiService().deleteProduct(productId)
                 .enqueue(new BaseCallback<CommonResponse>(mContext, null) {
                     @Override
                     public void onSuccess(Call<CommonResponse> call, Response<CommonResponse> response) {
                         RespToJsonUtil.ObjectToJson(response.body(), "deleteProduct");
                         ToastUtils.showToastCentrally(mContext, "操作成功");
-                        // Removes the row locally by the saved index instead of reloading, which
-                        // avoids another request but relies on the list not having changed since
-                        // the click.
-                        models1.remove(position);
+                        // Removes the row locally by the deleted product id instead of reloading,
+                        // which avoids another request.
+                        for (int i = 0; i < models1.size(); i++) {
+                            Visitable item = models1.get(i);
+                            if (item instanceof ItemGoodsService
+                                    && ((ItemGoodsService) item).getId() == productId) {
+                                models1.remove(i);
+                                break;
+                            }
+                        }
                         adapter1.notifyDataSetChanged();
                     }
                 });
