@@ -39,6 +39,10 @@ public class MainV2Activity extends BaseMVPActivity {
     private Fragment MeFragment;//我的
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            HomeFragment = getSupportFragmentManager().findFragmentByTag("home");
+            MeFragment = getSupportFragmentManager().findFragmentByTag("me");
+        }
         // The home tab is always the one selected when the screen opens.
         initFragment1();
     }
@@ -68,7 +72,7 @@ public class MainV2Activity extends BaseMVPActivity {
         // copy.
         if(HomeFragment == null){
             HomeFragment = new HomeFragment();
-            ft.add(R.id.main_container,HomeFragment);
+            ft.add(R.id.main_container,HomeFragment,"home");
         }
         // Hides every tab fragment that exists, including the one about to be shown, so the show
         // call below must come after this.
@@ -91,7 +95,7 @@ public class MainV2Activity extends BaseMVPActivity {
         FragmentTransaction ft =getSupportFragmentManager().beginTransaction();
         if(MeFragment == null){
             MeFragment = new MeFragment();
-            ft.add(R.id.main_container,MeFragment);
+            ft.add(R.id.main_container,MeFragment,"me");
         }
         hideFragment(ft);
         ft.show(MeFragment);
