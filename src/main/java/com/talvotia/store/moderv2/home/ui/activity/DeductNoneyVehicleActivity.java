@@ -198,7 +198,7 @@ public class DeductNoneyVehicleActivity extends BaseMVPActivity implements Deduc
 
             @Override
             public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+                ImgList.add(toPosition, ImgList.remove(fromPosition));
             }
         });
     }
