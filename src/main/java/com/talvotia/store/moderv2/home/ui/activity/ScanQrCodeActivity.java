@@ -87,8 +87,10 @@ public class ScanQrCodeActivity extends BaseMVPActivity {
             @Override
             public void barcodeResult(BarcodeResult result) {
                 vibrator.vibrate(500);
-                // This replaces the player created in initView without releasing it; only the
-                // newest player gets released in onDestroy.
+                // The player created in initView is released before a new one replaces it.
+                if (mediaplayer != null) {
+                    mediaplayer.release();
+                }
                 mediaplayer = new MediaPlayer();
                 try {
                     mediaplayer.setDataSource(
