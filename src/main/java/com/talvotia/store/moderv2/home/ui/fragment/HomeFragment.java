@@ -67,6 +67,7 @@ public class HomeFragment extends BaseMVPFragment {
      * its group, so any other value hides it.
      */
     private void setHomeData() {
+        mHomeBeans.clear();
         // Without user info nothing is added and the session is cleared, so the grid stays empty.
         if (mUserInfo != null) {
             for (int i = 0; i < mImageRes.length; i++) {
