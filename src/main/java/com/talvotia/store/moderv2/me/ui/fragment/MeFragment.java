@@ -195,9 +195,9 @@ public class MeFragment extends BaseMVPFragment implements MeContract.MeView {
         mTvStoreName.setText(name);
         Double score = storeInfo.score;
         if (score != null) {
-            // new BigDecimal(double) keeps the exact binary value, so rounding to two places is
-            // what gives a tidy score, e.g. 4.666 becomes 4.67.
-            BigDecimal bigDecimal = new BigDecimal(score);
+            // BigDecimal.valueOf(double) uses the double's decimal string, so rounding to two
+            // places gives a tidy score, e.g. 4.666 becomes 4.67.
+            BigDecimal bigDecimal = BigDecimal.valueOf(score);
             String bigDecimal1 = BigDecimalUtils.setScaleNRoundHalfUp(bigDecimal, 2);
             mTvStoreScore.setText("店铺评分: " + bigDecimal1);
         }
