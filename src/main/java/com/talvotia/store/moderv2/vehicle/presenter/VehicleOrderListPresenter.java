@@ -39,6 +39,7 @@ public class VehicleOrderListPresenter extends BasePresenter implements VehicleO
         mRefreshLayout = refreshLayout;
         // The page must be advanced before the map is built, so the request carries the new page
         // number.
+        final int previousPage = page;
         savePage(isrefresh);
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderStatus", orderStatus + "");
@@ -57,9 +58,13 @@ public class VehicleOrderListPresenter extends BasePresenter implements VehicleO
                     mView.hideLoadingProgress();
                     mView.showError(error);
                     refreshComplete(isrefresh);
-                    // This undoes savePage's increment after a failure, so a retry asks for the
-                    // same page. After a failed refresh, page drops from 1 to 0.
-                    resetPage();
+                    // This undoes savePage's change after a failure, so a retry asks for the
+                    // same page. After a failed refresh, page returns to its earlier value.
+                    if (isrefresh) {
+                        page = previousPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
