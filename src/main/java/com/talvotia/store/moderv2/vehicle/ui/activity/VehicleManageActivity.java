@@ -160,8 +160,8 @@ public class VehicleManageActivity extends BaseMVPActivity implements OnRefreshL
                     mSelectAll.setImageResource(R.drawable.ic_unselecet);
                     mSelectAllType = 0;
                 }
-                // The confirm button text and its selected count are not updated here; they are
-                // set only when showEditStyle enters batch mode.
+                // Keeps the confirm button's selected count in step with the ticked rows.
+                mEditBtn.setText((type == 1 ? "确定上架 (已选" : "确定下架 (已选") + falg + "辆)");
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -289,6 +289,7 @@ public class VehicleManageActivity extends BaseMVPActivity implements OnRefreshL
                     mSelectAll.setImageResource(R.drawable.ic_unselecet);
                     mSelectAllType = 0;
                 }
+                mEditBtn.setText((type == 1 ? "确定上架 (已选" : "确定下架 (已选") + (mSelectAllType == 1 ? mListBaens.size() : 0) + "辆)");
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.edit_btn://确认
