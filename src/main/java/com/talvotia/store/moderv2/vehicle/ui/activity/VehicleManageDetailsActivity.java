@@ -165,6 +165,8 @@ public class VehicleManageDetailsActivity extends BaseMVPActivity implements Veh
     private String mUeSn;
     private CarInfoBean mData;
     private BasePopupView mPopupView;
+    //车辆防伪标识加载动画
+    private ObjectAnimator mParamPhotosAnim;
 
     @Override
     protected void initImmersionBar() {
@@ -356,13 +358,17 @@ public class VehicleManageDetailsActivity extends BaseMVPActivity implements Veh
         mGoodsRecyclerView.setAdapter(vehicleGoodsAdapter);
 
         // Animates the placeholder's ImageLevel until the bitmap arrives. A repeat count of -1
-        // (INFINITE) means the animation only stops when the listener below cancels it. An end
+        // (INFINITE) means the animation only stops when the listener below or onDestroy cancels it. An end
         // value of 0 with no start value makes the animator read the current level through a
         // getter on the view.
         ObjectAnimator anim = ObjectAnimator.ofInt(mParamPhotosIv, "ImageLevel", 0);
         anim.setDuration(800);
         anim.setRepeatCount(-1);
         anim.start();
+        if (mParamPhotosAnim != null) {
+            mParamPhotosAnim.cancel();
+        }
+        mParamPhotosAnim = anim;
         //车辆防伪标识
         Glide.with(mActivity).
                 asBitmap().
@@ -558,5 +564,14 @@ public class VehicleManageDetailsActivity extends BaseMVPActivity implements Veh
     @Override
     protected int getChildContentViewId() {
         return R.layout.activity_vehiclemanagedetails;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mParamPhotosAnim != null) {
+            mParamPhotosAnim.cancel();
+            mParamPhotosAnim = null;
+        }
+        super.onDestroy();
     }
 }
