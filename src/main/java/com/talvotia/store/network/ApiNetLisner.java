@@ -30,10 +30,11 @@ public abstract class ApiNetLisner<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
 
         // A missing body (for example an HTTP error status, where Retrofit leaves body() null)
-        // returns here silently, so neither onSuccess nor onError runs.
+        // is passed to onError with the HTTP status code and message.
         CommonResponse commonResponse = (CommonResponse) response.body();
         if (commonResponse == null) {
             LogUtils.d("test","BaseCallback onResponse() body == null");
+            onError(response.code(), response.message());
             return;
         }
         // Codes 700 and 701 first clear the session and go to the login screen, and onError still
@@ -58,10 +59,10 @@ public abstract class ApiNetLisner<T> implements Callback<T> {
      * 请求失败或返回码不为200时回调
      */
     public void onError(int errorCode, String errorMsg) {
-        // Log.d throws NullPointerException on a null message, which onFailure can pass when the
-        // Throwable has no message.
+        // errorMsg can be null, for example from onFailure when the Throwable has no message, so
+        // it is logged through String.valueOf.
         Log.d("BaseCallback", "code:" + errorCode);
-        Log.d("BaseCallback", errorMsg);
+        Log.d("BaseCallback", String.valueOf(errorMsg));
     }
 
     @Override
