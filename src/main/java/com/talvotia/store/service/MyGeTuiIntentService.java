@@ -127,12 +127,21 @@ public class MyGeTuiIntentService extends GTIntentService {
     }
 
     /**
-     * Each call replaces mediaPlayer without releasing the previous one; prepare() blocks until
-     * the source is ready.
+     * Each call releases the previous mediaPlayer before replacing it, and a player is released
+     * once playback completes; prepare() blocks until the source is ready.
      */
     private void playMp3(String url) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
             if (!mediaPlayer.isPlaying()) {
@@ -140,6 +149,8 @@ public class MyGeTuiIntentService extends GTIntentService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
