@@ -2,6 +2,7 @@ package com.talvotia.store.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +18,19 @@ public class DialogUtils {
         dismissLoadingDialog();
         sLoadingDialog = new LoadingDialog.Builder(context).create();
         sLoadingDialog.show();
+        final LoadingDialog dialog = sLoadingDialog;
+        dialog.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (sLoadingDialog == dialog) {
+                    sLoadingDialog = null;
+                }
+            }
+        });
     }
 
     public static void dismissLoadingDialog() {
