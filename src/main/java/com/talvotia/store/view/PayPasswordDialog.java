@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -100,6 +101,9 @@ public class PayPasswordDialog {
             window.setDimAmount(dim);//背景
             mWindow = mDialog.getWindow();
             mWindow.setLayout(width, height);
+            if (mDialogLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mDialogLayout.getParent()).removeView(mDialogLayout);
+            }
             mWindow.setContentView(mDialogLayout);
         }
         return this;
