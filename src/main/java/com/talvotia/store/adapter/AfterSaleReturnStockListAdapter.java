@@ -19,9 +19,11 @@ public class AfterSaleReturnStockListAdapter extends BaseQuickAdapter<StockListI
     @Override
     protected void convert(BaseViewHolder helper, StockListItem item) {
         helper.setText(R.id.tv_type, item.modelName);
-        // With a null count the recycled view keeps its earlier text.
+        // A null count clears the text, so a recycled view does not keep its earlier count.
         if (item.count != null) {
             helper.setText(R.id.tv_num, String.valueOf(item.count));
+        } else {
+            helper.setText(R.id.tv_num, "");
         }
     }
 

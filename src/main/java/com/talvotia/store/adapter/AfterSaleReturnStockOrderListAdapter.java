@@ -34,8 +34,8 @@ public class AfterSaleReturnStockOrderListAdapter extends BaseMultiItemQuickAdap
     private void dealWithBody(StockOrderListItem item, BaseViewHolder helper) {
         helper.setText(R.id.tv_order_time, item.createTime);
         helper.setText(R.id.tv_order_num, item.orderNo);
-        // Status codes outside 1 to 10, or null, leave the old text of the recycled view
-        // unchanged.
+        // Status codes outside 1 to 10, or null, leave the status blank.
+        helper.setText(R.id.tv_order_status, "");
         if (item.backStatus != null) {
             switch (item.backStatus) {
                 case 1:
@@ -70,9 +70,11 @@ public class AfterSaleReturnStockOrderListAdapter extends BaseMultiItemQuickAdap
                     break;
             }
         }
-        // A null count leaves the old text unchanged, like a missing status.
+        // A null count clears the text, like a missing status.
         if (item.count != null) {
             helper.setText(R.id.tv_electric_num, item.count + "组");
+        } else {
+            helper.setText(R.id.tv_electric_num, "");
         }
     }
 }

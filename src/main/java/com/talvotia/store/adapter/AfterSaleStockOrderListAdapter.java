@@ -54,8 +54,9 @@ public class AfterSaleStockOrderListAdapter extends BaseMultiItemQuickAdapter<Mu
         helper.setText(R.id.tv_order_num,orderItem.orderNo);
 
         //'叫车订单审核退回状态(1已开单，2已接单，3已装车，4已完成（维修中），5维修完成已分配，6.维修完成已出库,7.运输中，8.已完成）',
+        helper.setText(R.id.tv_order_status,"");
         if (orderItem.backStatus != null){
-            // Codes outside 1 to 10 leave tv_order_status untouched, so a recycled row may still
+            // Codes outside 1 to 10 leave tv_order_status blank, so a recycled row does not
             // show the previous order's status.
             switch (orderItem.backStatus) {
                 case 1:

@@ -35,6 +35,7 @@ public class CancelStockOrderListAdapter extends BaseMultiItemQuickAdapter<Multi
         helper.setText(R.id.tv_order_time,orderItem.createTime);
         helper.setText(R.id.tv_order_num,orderItem.orderNo);
 
+        helper.setText(R.id.tv_order_status,"");
         if (orderItem.backStatus != null){
             switch (orderItem.backStatus) {
                 case 1:
