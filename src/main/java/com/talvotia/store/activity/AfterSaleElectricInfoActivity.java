@@ -221,10 +221,10 @@ public class AfterSaleElectricInfoActivity extends BaseActivity {
                 // path.
                 RefreshUtils.finishLoadMore(mRefreshLayout);
                 CommonResponse<GetGroupInfoByModelName> body = response.body();
-                // A null body or missing data returns without showing anything; only a bad code or
-                // a network failure shows a toast.
+                // A null body, missing data, a bad code or a network failure shows a toast.
                 if (body == null) {
                     String string = getString(R.string.response_wrong) ;
+                    ToastUtils.showToastCentrally(mContext, string);
                     return;
                 }
                 if (body.getCode() != 200 && body.getCode() != 700 && body.getCode() != 701) {
@@ -235,11 +235,13 @@ public class AfterSaleElectricInfoActivity extends BaseActivity {
                 GetGroupInfoByModelName modelName = body.getData();
                 if (modelName == null) {
                     String string = getString(R.string.response_wrong) ;
+                    ToastUtils.showToastCentrally(mContext, string);
                     return;
                 }
                 List<GetGroupInfoByModelNameAllGroupListBean> all = modelName.allGroupList;
                 if (all == null) {
                     String string = getString(R.string.response_wrong) ;
+                    ToastUtils.showToastCentrally(mContext, string);
                     return;
                 }
                 mList.addAll(all);
