@@ -58,9 +58,10 @@ public class ShopBrandsFragment extends BaseFragment {
 
     @Subscribe
     public void onAddBrandEvent(AddBrandEvent addBrandEvent) {
-        // getBrands only appends, so the list is cleared first to avoid duplicate rows; the
-        // adapter is not notified until the response arrives.
+        // getBrands only appends, so the list is cleared first to avoid duplicate rows, and the
+        // adapter is told at once.
         models1.clear();
+        adapter1.notifyDataSetChanged();
         getBrands();
     }
 

@@ -65,6 +65,7 @@ public class ShopGoodsTypeFragment extends BaseFragment {
     @Subscribe
     public void onAddGoodsTypeEvent(AddGoodsTypeEvent e) {
         models1.clear();
+        adapter1.notifyDataSetChanged();
         getStoreCategory();
     }
 

@@ -74,6 +74,7 @@ public class ShopServiceFragment extends BaseFragment {
     @Subscribe
     public void onAddServoce(AddServiceEvent event) {
         models1.clear();
+        adapter1.notifyDataSetChanged();
         getService();
     }
 
