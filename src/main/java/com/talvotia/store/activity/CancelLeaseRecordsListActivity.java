@@ -194,6 +194,7 @@ public class CancelLeaseRecordsListActivity extends BaseActivity {
                 // items stop paging and leave mPageNum at 1.
                 if (orderListItemList.size() == 20) {
                     mCanLoadMore = true;
+                    mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
                     mCanLoadMore = false;

@@ -204,6 +204,7 @@ public class ReplenishmentRecordsActivity extends BaseActivity {
                 mRecyclerView.setAdapter(mReplenishmentStockOrderListAdapter);
                 if (orderListItems.size() == 20) {
                     mCanLoadMore = true;
+                    mRefreshLayout.setNoMoreData(false);
                     mPageNum++;
                 } else {
                     mCanLoadMore = false;
