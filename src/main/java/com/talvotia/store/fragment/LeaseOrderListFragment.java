@@ -246,6 +246,7 @@ public class LeaseOrderListFragment extends BaseLazyFragment {
           @Override
           public void onResponse(Call<CommonResponse<List<OrderItem>>> call,
                                  Response<CommonResponse<List<OrderItem>>> response) {
+            if (getView() == null) return;
             mLoadingProgressBar.setVisibility(View.GONE);
             CommonResponse<List<OrderItem>> commonResponse = response.body();
             // A null body, a code other than 200, or null data all leave the loading layout up
@@ -301,6 +302,7 @@ public class LeaseOrderListFragment extends BaseLazyFragment {
 
           @Override
           public void onFailure(Call<CommonResponse<List<OrderItem>>> call, Throwable t) {
+            if (getView() == null) return;
             mLoadingProgressBar.setVisibility(View.GONE);
             String s = getString(R.string.request_failure) + getString(R.string.click_to_retry);
             mLoadingTvResult.setText(s);
@@ -335,6 +337,7 @@ public class LeaseOrderListFragment extends BaseLazyFragment {
         .enqueue(new Callback<CommonResponse<List<OrderItem>>>() {
           @Override
           public void onResponse(Call<CommonResponse<List<OrderItem>>> call, Response<CommonResponse<List<OrderItem>>> response) {
+            if (getView() == null) return;
             // Runs before any early return, so it is reached on every response outcome, including
             // a null body.
             RefreshUtils.finishRefreshOrLoadMore(mRefreshLayout);
@@ -358,9 +361,7 @@ public class LeaseOrderListFragment extends BaseLazyFragment {
               mOrderListItems.add(new MultipleLeaseOrderListItem(0, orderItem));
               mOrderListItems.add(new MultipleLeaseOrderListItem(1, orderItem));
             }
-            mLeaseOrderListAdapter = new LeaseOrderListAdapter(mOrderListItems);
-            mLeaseOrderListAdapter.setOnItemChildClickListener(mOnItemChildClickListener);
-            mRecyclerView.setAdapter(mLeaseOrderListAdapter);
+            mLeaseOrderListAdapter.notifyDataSetChanged();
             if (orderItems.size() == 20) {
               mCanLoadMore = true;
               mPageNum++;
@@ -373,6 +374,7 @@ public class LeaseOrderListFragment extends BaseLazyFragment {
           public void onFailure(Call<CommonResponse<List<OrderItem>>> call, Throwable t) {
             // On failure the existing list and mPageNum are kept, so the next pull asks for the
             // same page again.
+            if (getView() == null) return;
             RefreshUtils.finishRefreshOrLoadMore(mRefreshLayout);
             ToastUtils.showToastCentrally(mContext, getString(R.string.request_failure));
           }
