@@ -288,10 +288,9 @@ public class MainFragmentTwo extends BaseFragment {
 
                 Double store_score = storeInfo.score;
                 if (null != store_score){
-                    // new BigDecimal(double) keeps the exact binary value. For example, 4.675
-                    // becomes 4.67499999..., so the two-place rounding sees a value just under the
-                    // midpoint.
-                    BigDecimal mBigDecimal = new BigDecimal(store_score);
+                    // BigDecimal.valueOf(double) uses the double's decimal string, so 4.675 rounds
+                    // to 4.68.
+                    BigDecimal mBigDecimal = BigDecimal.valueOf(store_score);
                     String score = "店铺评分: " + BigDecimalUtils.setScaleNRoundHalfUp(mBigDecimal, 2);
                     mTvStoreScore.setText(score);
                 }
@@ -354,7 +353,7 @@ public class MainFragmentTwo extends BaseFragment {
 
                     Double store_score = storeInfo.score;
                     if (null != store_score){
-                        BigDecimal mBigDecimal = new BigDecimal(store_score);
+                        BigDecimal mBigDecimal = BigDecimal.valueOf(store_score);
                         String score = "店铺评分: " + BigDecimalUtils.setScaleNRoundHalfUp(mBigDecimal, 2);
                         mTvStoreScore.setText(score);
                     }
