@@ -98,6 +98,9 @@ public class AddServiceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+        }
         setContentView(R.layout.activity_add_service);
         ButterKnife.bind(this);
         setBar("添加服务");
@@ -298,6 +301,12 @@ public class AddServiceActivity extends BaseActivity {
         Intent picture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         picture.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(picture, REQ_TAKE_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
     }
 
     @Override

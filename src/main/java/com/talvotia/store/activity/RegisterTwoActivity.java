@@ -134,6 +134,11 @@ public class RegisterTwoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mOutputImageFile = (File) savedInstanceState.getSerializable("outputImageFile");
+            mCurrentUploadPicName = savedInstanceState.getString("currentUploadPicName");
+            mPicIndex = savedInstanceState.getInt("picIndex", -1);
+        }
         setContentView(R.layout.activity_register_two);
         ButterKnife.bind(this);
         setBar("注册门店端");
@@ -496,6 +501,14 @@ public class RegisterTwoActivity extends BaseActivity {
         intent.setType("image/*");
         startActivityForResult(intent, GET_PIC_BY_GALLERY);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputImageFile", mOutputImageFile);
+        outState.putString("currentUploadPicName", mCurrentUploadPicName);
+        outState.putInt("picIndex", mPicIndex);
     }
 
     @Override

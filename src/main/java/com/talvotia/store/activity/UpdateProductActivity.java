@@ -131,6 +131,9 @@ public class UpdateProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mOutputImageFile = (File) savedInstanceState.getSerializable("outputImageFile");
+        }
         setContentView(R.layout.activity_add_product);
         ButterKnife.bind(this);
 
@@ -661,6 +664,12 @@ public class UpdateProductActivity extends BaseActivity {
         startActivityForResult(intent, REQ_ALBUM);
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("outputImageFile", mOutputImageFile);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
