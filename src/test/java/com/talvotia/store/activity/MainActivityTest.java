@@ -8,11 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.talvotia.store.R;
+import com.talvotia.store.fragment.MainFragmentOne;
 import com.talvotia.store.moderv2.home.ui.activity.ScanQrCodeActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +26,8 @@ public class MainActivityTest extends StockTestCase {
     public void homeShowsBannersAndTilesAndMeShowsTheStoreWithItsLinks() throws Exception {
         logIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shown(screen(main), "示例服务站");
         waitFor("both banners", () -> pages(main, R.id.banner) == 2 && pages(main, R.id.banner_two) == 1);
         assertEquals("http://localhost:8787/files/price/battery.png", priceUrl(main, R.id.ll_electric_market).getStringExtra("imgUrl"));
@@ -52,6 +55,9 @@ public class MainActivityTest extends StockTestCase {
         shown(screen(main), "客服电话：4000000000");
         click(main.findViewById(R.id.Confirm));
         assertEquals("tel:4000000000", shadowOf(main).getNextStartedActivity().getData().toString());
+
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(MainFragmentOne.class::isInstance).count());
     }
 
     @Test

@@ -169,6 +169,10 @@ public class ShopActivityTest extends StoreTestCase {
         ((EditText) add.findViewById(R.id.product_desc)).setText("加厚丁基胶");
 
         photo(add, 0, Intent.ACTION_PICK, CROP);
+        ((EditText) add.findViewById(R.id.product_stock)).setText("99999999999");
+        click(add.findViewById(R.id.commit_btn));
+        assertEquals("商品库存格式有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.product_stock)).setText("20");
         click(add.findViewById(R.id.commit_btn));
         waitForToast("商品添加成功");
         assertTrue(add.isFinishing());

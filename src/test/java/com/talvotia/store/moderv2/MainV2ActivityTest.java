@@ -19,6 +19,7 @@ import com.talvotia.store.moderv2.vehicle.ui.activity.VehicleOrderListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +34,8 @@ public class MainV2ActivityTest extends StoreTestCase {
     @Test
     public void homeTilesOpenTheirScreensAndMeShowsTheStore() throws Exception {
         logIn();
-        MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();
+        ActivityController<MainV2Activity> controller = Robolectric.buildActivity(MainV2Activity.class).setup();
+        MainV2Activity main = controller.get();
 
         RecyclerView tiles = main.findViewById(R.id.recyclerView);
         List<Class<? extends Activity>> screens = Arrays.asList(VehicleManageActivity.class, VehicleOrderListActivity.class,
@@ -65,6 +67,9 @@ public class MainV2ActivityTest extends StoreTestCase {
         click(main.findViewById(R.id.btn_tab1));
         assertFalse(home.isHidden());
         assertTrue(me.isHidden());
+
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(HomeFragment.class::isInstance).count());
     }
 
     private static Fragment fragment(MainV2Activity main, Class<? extends Fragment> cls) {

@@ -129,7 +129,9 @@ public class VehicleManageActivityTest extends StoreTestCase {
         click(row(list, 0).findViewById(R.id.select));
         click(row(list, 1).findViewById(R.id.select));
         ViewGroup root = (ViewGroup) screen.findViewById(R.id.smartrefreshlayout).getParent();
-        click(root.getChildAt(root.getChildCount() - 1).findViewById(R.id.edit_btn));
+        TextView confirm = root.getChildAt(root.getChildCount() - 1).findViewById(R.id.edit_btn);
+        assertTrue(confirm.getText().toString().endsWith("(已选2辆)"));
+        click(confirm);
         confirm(screen);
     }
 
