@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the registration agreement and privacy pages, which the host starts. */
+/** The registration agreement and privacy pages, which the host starts. */
 public class AgreementPagesTest extends StoreTestCase {
 
     @Test

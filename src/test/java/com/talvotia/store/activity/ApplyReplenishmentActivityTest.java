@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J24: replenishment within the budget of imprest (3200.00) and balance (1268.50). */
+/** Replenishment within the budget of imprest (3200.00) and balance (1268.50). */
 public class ApplyReplenishmentActivityTest extends StockTestCase {
 
     @Test

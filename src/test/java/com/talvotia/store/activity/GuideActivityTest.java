@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the first-run guide. */
+/** The first-run guide. */
 public class GuideActivityTest extends StoreTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 log in, J3 the agreement pages, J4 the update check. */
+/** Log in, the agreement pages, the update check. */
 public class LoginActivityTest extends StoreTestCase {
 
     private LoginActivity open() {

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the battery stock home and its "me" page; J36: the information pages. */
+/** The battery stock home and its "me" page; the information pages. */
 public class MainActivityTest extends StockTestCase {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12-J19: the wallet, its details, withdraw accounts, bank card, pay password, withdrawals and records. */
+/** The wallet, its details, withdraw accounts, bank card, pay password, withdrawals and records. */
 public class MyWalletActivityTest extends StoreTestCase {
     private static final String PAY_PASSWORD = "135790";
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: feedback with photos and a contact number, from the "me" tab. */
+/** Feedback with photos and a contact number, from the "me" tab. */
 public class OpinionActivityTest extends StoreTestCase {
 
     @Test

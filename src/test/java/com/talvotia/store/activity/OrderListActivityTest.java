@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: mall orders in eleven tabs, the store's moves and an order's details. */
+/** Mall orders in eleven tabs, the store's moves and an order's details. */
 public class OrderListActivityTest extends StoreTestCase {
     private static final int[] BUTTONS = {R.id.order_send_btn, R.id.order_take_btn, R.id.confirm_out_btn, R.id.confirm_back_btn};
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the imprest recharges, paid through the billing stand-in, which answers unpaid. */
+/** The imprest recharges, paid through the billing stand-in, which answers unpaid. */
 public class RechargeActivityTest extends StoreTestCase {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: apply to open a service station, from the login screen to the stored application. */
+/** Apply to open a service station, from the login screen to the stored application. */
 public class RegisterOneActivityTest extends StoreTestCase {
     private static final String NEW_PHONE = "13900139000";
 

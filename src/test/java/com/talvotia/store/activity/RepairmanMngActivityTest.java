@@ -15,7 +15,7 @@ import static com.talvotia.store.activity.ShopActivityTest.row;
 import static com.talvotia.store.activity.ShopActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** J42: the store's repairmen; one added by mobile, an unknown or bound mobile refused, one deleted. */
+/** The store's repairmen; one added by mobile, an unknown or bound mobile refused, one deleted. */
 public class RepairmanMngActivityTest extends StoreTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: replenishment records and details: cancel an open order; scan or type every code, then confirm receipt. */
+/** Replenishment records and details: cancel an open order; scan or type every code, then confirm receipt. */
 public class ReplenishmentOrderDetailsActivityTest extends StockTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import static com.talvotia.store.activity.ShopActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the report of the orders created between two days picked on the date screen. */
+/** The report of the orders created between two days picked on the date screen. */
 public class ReportFormActivityTest extends StoreTestCase {
 
     @Test

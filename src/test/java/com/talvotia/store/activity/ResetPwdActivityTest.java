@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: reset a forgotten password with the image captcha and the SMS code. */
+/** Reset a forgotten password with the image captcha and the SMS code. */
 public class ResetPwdActivityTest extends StoreTestCase {
     private static final String NEW_PASSWORD = "abc12345";
 

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: log out from settings. */
+/** Log out from settings. */
 public class SettingActivityTest extends StoreTestCase {
 
     @Test

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37-J40: the shop's goods, brands, categories and services, and adding each with its photo. */
+/** The shop's goods, brands, categories and services, and adding each with its photo. */
 public class ShopActivityTest extends StoreTestCase {
     private static final String CROP = "com.android.camera.action.CROP";
 

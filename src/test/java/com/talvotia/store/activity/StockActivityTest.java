@@ -17,7 +17,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J22 库存's tabs, J23 a model's groups, J28 after-sale returns, J29 recycling; the lists' paging and reloads. */
+/** 库存's tabs, a model's groups, after-sale returns, recycling; the lists' paging and reloads. */
 public class StockActivityTest extends StockTestCase {
 
     @Test

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J35: users' lease orders, scanned order codes, lease returns, battery changes, typed codes. */
+/** Users' lease orders, scanned order codes, lease returns, battery changes, typed codes. */
 public class UserOrdersTest extends StoreTestCase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 

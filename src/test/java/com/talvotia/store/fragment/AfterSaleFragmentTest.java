@@ -21,7 +21,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the after-sale stock leaves on an after-sale order; a repaired order is scanned and received. */
+/** The after-sale stock leaves on an after-sale order; a repaired order is scanned and received. */
 public class AfterSaleFragmentTest extends StockTestCase {
 
     @Test

@@ -10,7 +10,7 @@ import com.talvotia.store.activity.StockTestCase;
 
 import org.junit.Test;
 
-/** J26: the return stock goes back to the warehouse on a return order; its records and details. */
+/** The return stock goes back to the warehouse on a return order; its records and details. */
 public class CancelLeaseFragmentTest extends StockTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the main screen's home tiles and "me" tab. */
+/** The main screen's home tiles and "me" tab. */
 public class MainV2ActivityTest extends StoreTestCase {
 
     @Test

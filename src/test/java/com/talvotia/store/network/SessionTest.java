@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: the rules that send the user back to login from the main screen: code 700 (session lost) or
+ * The rules that send the user back to login from the main screen: code 700 (session lost) or
  * 701 (logged in elsewhere) from the server, and the push service's "logged in elsewhere".
  */
 public class SessionTest extends StoreTestCase {

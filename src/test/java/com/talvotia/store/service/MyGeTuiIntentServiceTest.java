@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: the push client id at login, and transmitted messages as notifications that open their screens. */
+/** The push client id at login, and transmitted messages as notifications that open their screens. */
 public class MyGeTuiIntentServiceTest extends StoreTestCase {
 
     @Test

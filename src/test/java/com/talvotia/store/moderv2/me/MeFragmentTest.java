@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: call customer service from the "me" tab. */
+/** Call customer service from the "me" tab. */
 public class MeFragmentTest extends StoreTestCase {
 
     @Test

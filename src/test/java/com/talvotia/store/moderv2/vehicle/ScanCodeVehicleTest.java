@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: a car's code by camera, album picture or typing opens its rental; ending it; a deduction. */
+/** A car's code by camera, album picture or typing opens its rental; ending it; a deduction. */
 public class ScanCodeVehicleTest extends StoreTestCase {
 
     @Test

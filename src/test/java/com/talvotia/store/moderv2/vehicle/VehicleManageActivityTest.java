@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the cars in their four tabs, on and off the shelf one by one and in batches, a car's details. */
+/** The cars in their four tabs, on and off the shelf one by one and in batches, a car's details. */
 public class VehicleManageActivityTest extends StoreTestCase {
 
     @Test

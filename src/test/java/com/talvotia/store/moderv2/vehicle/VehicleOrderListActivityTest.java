@@ -22,7 +22,7 @@ import static com.talvotia.store.moderv2.vehicle.VehicleManageActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45: rental orders by tab, paged; an order's details and its payments. J46: the statistics. */
+/** Rental orders by tab, paged; an order's details and its payments; the statistics. */
 public class VehicleOrderListActivityTest extends StoreTestCase {
 
     @Test
