@@ -357,13 +357,13 @@ public class VehicleManageDetailsActivity extends BaseMVPActivity implements Veh
         VehicleManageGoodsAdapter vehicleGoodsAdapter = new VehicleManageGoodsAdapter(R.layout.item_vehiclemanagegoods_layout, data.getPackageVos());
         mGoodsRecyclerView.setAdapter(vehicleGoodsAdapter);
 
-        // Animates the placeholder's ImageLevel until the bitmap arrives. A repeat count of -1
-        // (INFINITE) means the animation only stops when the listener below or onDestroy cancels it. An end
-        // value of 0 with no start value makes the animator read the current level through a
-        // getter on the view.
+        // Animates the placeholder's ImageLevel until the bitmap arrives. An INFINITE repeat
+        // count means the animation only stops when the listener below or onDestroy cancels it.
+        // An end value of 0 with no start value makes the animator read the current level through
+        // a getter on the view.
         ObjectAnimator anim = ObjectAnimator.ofInt(mParamPhotosIv, "ImageLevel", 0);
         anim.setDuration(800);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(ObjectAnimator.INFINITE);
         anim.start();
         if (mParamPhotosAnim != null) {
             mParamPhotosAnim.cancel();
