@@ -153,8 +153,11 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        // Runs on the UI thread; assumes onPreExecute created the wake lock.
-        mWakeLock.release();
+        // Runs on the UI thread; assumes onPreExecute created the wake lock. A download longer
+        // than the lock's ten minutes finds it already released by its timeout.
+        if (mWakeLock.isHeld())
+            mWakeLock.release();
+        progressDialog.dismiss();
         if (result != null)
             Toast.makeText(context, "下载失败: " + result, Toast.LENGTH_LONG).show();
         else {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -22,9 +23,11 @@ import com.talvotia.store.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,10 +132,16 @@ public class LoginActivityTest extends StoreTestCase {
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("检测到新版本: 1.1.0", ((TextView) update.findViewById(R.id.tv_version_code)).getText().toString());
 
-        click(update.getButton(DialogInterface.BUTTON_POSITIVE));
+        // The tap starts the download on the next task; it then outlasts the ten-minute wake lock.
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (!(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(11));
         // The stand-in's file is not signed like the app, so the app refuses to install it.
         waitForToast("下载失败: APK signature mismatch");
         assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
     }
 }
