@@ -58,8 +58,7 @@ public class ShopBrandsFragment extends BaseFragment {
 
     @Subscribe
     public void onAddBrandEvent(AddBrandEvent addBrandEvent) {
-        // getBrands only appends, so the list is cleared first to avoid duplicate rows, and the
-        // adapter is told at once.
+        // The list empties at once, and the adapter is told; getBrands' reply fills it again.
         models1.clear();
         adapter1.notifyDataSetChanged();
         getBrands();
@@ -89,8 +88,7 @@ public class ShopBrandsFragment extends BaseFragment {
         layoutManager1 = new LinearLayoutManager(mContext);
         recyclerView1.setLayoutManager(layoutManager1);
         recyclerView1.setAdapter(adapter1);
-        // Each view creation appends a fresh fetch without clearing, so if the fragment instance
-        // and list survive a view re-creation, the rows repeat.
+        // Each reply replaces the list, so a re-created view or overlapping fetches show no row twice.
         getBrands();
     }
 
@@ -117,6 +115,7 @@ public class ShopBrandsFragment extends BaseFragment {
                 // array makes size() fail.
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 int length = jsonArray.size();
+                models1.clear();
                 for (int i = 0; i < length; i++) {
                     JSONObject json = jsonArray.getJSONObject(i);
                     ItemGoodsBrand brand = new ItemGoodsBrand();

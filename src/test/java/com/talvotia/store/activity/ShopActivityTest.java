@@ -26,11 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.store.R;
 import com.talvotia.store.StoreTestCase;
+import com.talvotia.store.event.AddBrandEvent;
 import com.talvotia.store.fragment.ShopBrandsFragment;
 import com.talvotia.store.fragment.ShopGoodsFragment;
 import com.talvotia.store.fragment.ShopGoodsTypeFragment;
 import com.talvotia.store.fragment.ShopServiceFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -84,6 +86,19 @@ public class ShopActivityTest extends StoreTestCase {
         waitForToast("品牌添加成功");
         assertTrue(add.isFinishing());
         waitFor("the new brand", () -> list.getAdapter().getItemCount() == before + 1);
+
+        // Two adds in quick succession reload the list twice at once: each reply replaces it.
+        int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        EventBus.getDefault().post(new AddBrandEvent());
+        EventBus.getDefault().post(new AddBrandEvent());
+        waitFor("both reloads", () -> changes[0] == 4);
+        assertEquals(before + 1, list.getAdapter().getItemCount());
     }
 
     @Test
