@@ -36,6 +36,9 @@ public class OSSUploadHelper {
         void onUploadLocalException(ClientException clientException);
 
         void onUploadServerException(String hostId, String requestId, String ec, String rawMessage);
+
+        /** Follows either exception, with the key uploadImage returned for the photo. */
+        void onUploadFailed(String objectKey);
     }
 
     public void setOnOSSListener(onOSSListener listener) {
@@ -88,6 +91,7 @@ public class OSSUploadHelper {
                         sListener.onUploadServerException(serviceException.getHostId(), serviceException.getRequestId(),
                                 serviceException.getErrorCode(), serviceException.getRawMessage());
                     }
+                    sListener.onUploadFailed(request.getObjectKey());
                 });
             }
         });

@@ -168,6 +168,21 @@ public class ScanCodeVehicleTest extends StoreTestCase {
             click(deduct.findViewById(R.id.commit_btn));
             assertEquals(refusal[2], toast());
         }
+
+        // A photo that fails to upload (it is gone before its upload starts) leaves the form.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        picture("gone.png", qrImage("gone"));
+        click(((ViewGroup) deduct.findViewById(R.id.BGASortableNinePhotoLayout)).getChildAt(0));
+        Intent pick = started(deduct, BGAPhotoPickerActivity.class);
+        shadowOf(deduct).receiveResult(pick, Activity.RESULT_OK, chooseAll(Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get()));
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "gone.png").delete();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        waitFor("the failed upload", () -> "上传失败请重新上传".equals(toast()));
+        assertEquals("0/3", text(deduct, R.id.img_number));
+        afterToastPause();
+        click(deduct.findViewById(R.id.commit_btn));
+        assertEquals("请上传备注图片", toast());
         assertFalse(deduct.isFinishing());
     }
 

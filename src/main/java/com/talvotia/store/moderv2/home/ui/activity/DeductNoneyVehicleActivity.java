@@ -228,7 +228,7 @@ public class DeductNoneyVehicleActivity extends BaseMVPActivity implements Deduc
             if (selectedPhotos != null && selectedPhotos.size() != 0) {
                 for (String str : selectedPhotos) {
                     // Each photo's upload key is recorded straight away, before the upload success
-                    // or failure callback arrives.
+                    // or failure callback arrives; a failure takes it out again.
                     ImgList.add(OSSUploadHelper.uploadImage(str));
                 }
             }
@@ -267,6 +267,17 @@ public class DeductNoneyVehicleActivity extends BaseMVPActivity implements Deduc
                 Log.e("setOSSUpload", "ServerExceptionrequestId:" + requestId);
                 Log.e("setOSSUpload", "ServerExceptionhostId:" + ec);
                 Log.e("setOSSUpload", "ServerExceptionrawMessage:" + rawMessage);
+            }
+
+            @Override
+            public void onUploadFailed(String objectKey) {
+                // The photo leaves the grid at the same position as its key, so both stay aligned.
+                int index = ImgList.indexOf(objectKey);
+                if (index >= 0) {
+                    ImgList.remove(index);
+                    mBGASortableNinePhotoLayout.removeItem(index);
+                    mImgNumber.setText(ImgList.size() + "/3");
+                }
             }
         });
     }
