@@ -96,7 +96,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
     private List<Ssq> mSsqList = new ArrayList<>();         //门店所在地区列表
     private ChooseSsqAdapter mChooseSsqAdapter;
     private StringBuilder mStringBuilder;                   //通过builder方式保存用户所选择的地址
-    private int mSsqInt;                                    //省市区id流程点
+    private long mSsqInt;                                   //省市区id流程点
     private Long mProvinceId;                               //省id
     private String mProvinceName;                           //省名称
     private Long mCityId;                                   //市id
@@ -392,8 +392,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
             @Override
             public void onClick(View v) {
                 mLoadingProgressBar.setVisibility(View.VISIBLE);
-                // Retries with mSsqInt. In the code shown it is only ever set to 0, so a retry
-                // reloads the top-level list.
+                // Retries with mSsqInt, the id of the level whose load failed.
                 getCityById(mSsqInt);
             }
         });
@@ -411,16 +410,18 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
      * 获取省市区乡镇列表
      */
     private void getCityById(long id) {
+        mSsqInt = id;
         ApiClient.getApiService().getAreaList(id).enqueue(new Callback<CommonResponse<List<Ssq>>>() {
             @Override
             public void onResponse(Call<CommonResponse<List<Ssq>>> call, Response<CommonResponse<List<Ssq>>> response) {
                 CommonResponse<List<Ssq>> responseBody = response.body();
-                // Any failed load clears mHadChooseArea, so jumpToNext refuses to continue until a
-                // full selection succeeds.
+                // Any failed load shows the loading layout again with its retry text, and clears
+                // mHadChooseArea, so jumpToNext refuses to continue until a full selection succeeds.
                 if (null == responseBody) {   //服务器异常
                     mLoadingProgressBar.setVisibility(View.GONE);
                     String text = getString(R.string.response_wrong) + getString(R.string.click_to_retry);
                     mLoadingTvResult.setText(text);
+                    mLoadingLayout.setVisibility(View.VISIBLE);
                     if (mHadChooseArea) {
                         mHadChooseArea = false;
                     }
@@ -432,6 +433,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
                     mLoadingProgressBar.setVisibility(View.GONE);
                     String text = responseBody.getMsg() + getString(R.string.click_to_retry);
                     mLoadingTvResult.setText(text);
+                    mLoadingLayout.setVisibility(View.VISIBLE);
                     if (mHadChooseArea) {
                         mHadChooseArea = false;
                     }
@@ -442,6 +444,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
                     mLoadingProgressBar.setVisibility(View.GONE);
                     String text = getString(R.string.response_wrong) + getString(R.string.click_to_retry);
                     mLoadingTvResult.setText(text);
+                    mLoadingLayout.setVisibility(View.VISIBLE);
                     if (mHadChooseArea) {
                         mHadChooseArea = false;
                     }
@@ -486,6 +489,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnFocusCha
                 mLoadingProgressBar.setVisibility(View.GONE);
                 String text = getString(R.string.request_failure) + getString(R.string.click_to_retry);
                 mLoadingTvResult.setText(text);
+                mLoadingLayout.setVisibility(View.VISIBLE);
                 if (mHadChooseArea) {
                     mHadChooseArea = false;
                 }

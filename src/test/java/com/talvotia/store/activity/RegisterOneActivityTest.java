@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +99,20 @@ public class RegisterOneActivityTest extends StoreTestCase {
         click(one.findViewById(R.id.tv_get_verify_code));
         waitForToast("该手机号已注册");
         assertEquals("重新获取", text(one, R.id.tv_get_verify_code));
+
+        // An area level that fails to load shows the retry text, and the retry loads that level.
+        click(one.findViewById(R.id.et_shop_area));
+        View window = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView list = window.findViewById(R.id.recycler_view_ssq);
+        waitFor("the provinces", () -> rows(list).contains("广东省"));
+        server.stop();
+        click(list.getChildAt(rows(list).indexOf("广东省")));
+        TextView retry = window.findViewById(R.id.loading_tv_result);
+        waitFor("the retry text", () -> retry.length() > 0);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.loading_layout).getVisibility());
+        server = StandInServer.start(8787);
+        click(retry);
+        waitFor("the cities", () -> rows(list).contains("深圳市"));
 
         Intent empty = new Intent(app, RegisterTwoActivity.class).putExtra("bundle", new Bundle());
         RegisterTwoActivity two = Robolectric.buildActivity(RegisterTwoActivity.class, empty).setup().get();
