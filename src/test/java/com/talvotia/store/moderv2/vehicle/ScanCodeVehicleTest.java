@@ -173,6 +173,7 @@ public class ScanCodeVehicleTest extends StoreTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         picture("gone.png", qrImage("gone"));
+        afterToastPause();
         click(((ViewGroup) deduct.findViewById(R.id.BGASortableNinePhotoLayout)).getChildAt(0));
         Intent pick = started(deduct, BGAPhotoPickerActivity.class);
         shadowOf(deduct).receiveResult(pick, Activity.RESULT_OK, chooseAll(Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get()));
